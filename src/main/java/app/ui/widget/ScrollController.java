@@ -1,0 +1,158 @@
+package app.ui.widget;
+
+import app.ui.action.FloatCallback;
+import app.ui.action.Tween;
+import app.ui.event.InputEvent;
+import app.ui.listener.GestureListener;
+
+import com.badlogic.gdx.math.Interpolation;
+
+/**
+ * Gesture listener that moves the container's offsets. With clipping off, the offsets stay within
+ * zero and the virtual size minus the view size.
+ */
+public final class ScrollController extends GestureListener {
+	private FloatCallback xSetter;
+	private FloatCallback ySetter;
+	final ScrollContainer owner;
+
+	protected ScrollController (ScrollContainer source) {
+		super();
+		xSetter = new ScrollXSetter(this);
+		ySetter = new ScrollYSetter(this);		
+		owner = source;
+	}
+
+	private void animateX (float destination) {
+		// Duration grows with the square root of the distance: 800 units take 1 s, 200 take 0.5 s.
+		float duration = (float)Math.sqrt((Math.abs(owner.offsetX - destination) / 800F));
+		Interpolation interpolation = owner.clipping ? Interpolation.swingOut : Interpolation.pow3Out;
+		owner.addAction(Tween.animate(owner.offsetX, destination, duration, xSetter, interpolation));
+	}
+	
+	private void animateY (float destination) {
+		float duration = (float)Math.sqrt((Math.abs(owner.offsetY - destination) / 800F));
+		Interpolation interpolation = owner.clipping ? Interpolation.swingOut : Interpolation.pow3Out;
+		owner.addAction(Tween.animate(owner.offsetY, destination, duration, ySetter, interpolation));
+	}
+	
+	@Override
+	public final void pan (float deltaX, float deltaY) {
+		switch (owner.scrollMode) {
+		case none:
+			break;
+		case vertical:
+			owner.offsetY += deltaY ;
+			break;
+		case horizontal:
+			owner.offsetX += deltaX;
+			break;
+		case vertical_horizontal:
+			owner.offsetX += deltaX;
+			owner.offsetY += deltaY ;
+			break;
+		}
+		// With clipping off, a pan is clamped at once. With clipping on, the offsets may run past
+		// the edges until touchUp animates them back.
+		if (!owner.clipping) {
+			float overscroll;
+			overscroll = owner.virtualWidth - owner.getWidth();
+			if (owner.offsetX < 0) {
+				owner.offsetX = 0;
+			}
+			else
+				if (owner.offsetX > overscroll) {
+					owner.offsetX = overscroll;
+				}
+			overscroll = owner.virtualHeight - owner.getHeight();
+			if (owner.offsetY < 0) {
+				owner.offsetY = 0;
+			}
+			else
+				if (owner.offsetY > overscroll) {
+					owner.offsetY = overscroll;
+				}
+		}
+	}
+
+	@Override
+	public final void touchDown (int count) {
+		owner.onTouchDown();
+	}
+
+	@Override
+	public final void fling (InputEvent event, float velocityX, float velocityY) {
+		// A speed within ±400 leaves that axis where it is. A faster fling moves half the
+		// velocity, clamped, e.g. 1000 from offset 100 gives 600.
+		float x = owner.offsetX;
+		float y = owner.offsetY;
+		float width = owner.virtualWidth - owner.getWidth();
+		if (velocityX > 400) {
+			x = (float)Math.min(width, owner.offsetX + (velocityX / 2));
+		}
+		else
+			if (velocityX < -400) {
+				x = (float)Math.max(0, owner.offsetX + (velocityX / 2));
+			}
+		float height = owner.virtualHeight - owner.getHeight();
+		if (velocityY > 400) {
+			y = (float)Math.min(height, owner.offsetY + (velocityY / 2));
+		}
+		else
+			if (velocityY < -400) {
+				y = (float)Math.max(0, owner.offsetY + (velocityY / 2));
+			}
+		// Only the axes allowed by scrollMode animate.
+		switch (owner.scrollMode) {
+		case none:
+			break;
+		case vertical:
+			if (y != owner.offsetY) {
+				animateY(y);
+			}
+			break;
+		case horizontal:
+			if (x != owner.offsetX) {
+				animateX(x);
+			}
+			break;
+		case vertical_horizontal:
+			if (x != owner.offsetX) {
+				animateX(x);
+			}
+			if (y != owner.offsetY) {
+				animateY(y);
+			}
+			break;
+		}
+	}
+
+	@Override
+	public final void touchUp (int count) {
+		// Snaps any overscroll back into range on both axes, whatever the scrollMode.
+		float x = owner.offsetX;
+		float y = owner.offsetY;
+		float width = owner.virtualWidth - owner.getWidth();
+		if (owner.offsetX < 0) {
+			x = 0;
+		}
+		else
+			if (owner.offsetX > width) {
+				x = width;
+			}
+		float height = owner.virtualHeight - owner.getHeight();
+		if (owner.offsetY < 0) {
+			y = 0;
+		}
+		else
+			if (owner.offsetY > height) {
+				y = height;
+			}
+		if (x != owner.offsetX) {
+			animateX(x);
+		}
+		if (y != owner.offsetY) {
+			animateY(y);
+		}
+	}
+}

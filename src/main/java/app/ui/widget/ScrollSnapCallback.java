@@ -1,0 +1,18 @@
+package app.ui.widget;
+
+import b.a.a.a.a.FloatCallback;
+
+final class ScrollSnapCallback implements FloatCallback {
+	final ScrollListener scroll;
+	
+	ScrollSnapCallback(ScrollListener scroll) {
+		this.scroll = scroll;
+	}
+	
+	@Override
+	public final void setPosition(float position) {
+		// Nothing is clamped here, so swingOut overshoot reaches topPadding and onScrolled.
+		scroll.owner.topPadding = position;
+		scroll.owner.onScrolled();
+	}
+}

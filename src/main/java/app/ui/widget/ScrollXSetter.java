@@ -1,0 +1,19 @@
+package app.ui.widget;
+
+import app.ui.action.FloatCallback;
+
+/**
+ * Tween callback that writes animated values into the container's horizontal offset.
+ */
+final class ScrollXSetter implements FloatCallback {
+	final ScrollController owner;
+
+	ScrollXSetter (ScrollController owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void set (float value) {
+		owner.owner.offsetX = value;
+	}
+}

@@ -1,0 +1,19 @@
+package app.ui.widget;
+
+import app.ui.action.FloatCallback;
+
+/**
+ * Tween callback that writes animated values into the container's vertical offset.
+ */
+final class ScrollYSetter implements FloatCallback {
+	final ScrollController owner;
+
+	ScrollYSetter (ScrollController owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void set (float value) {
+		owner.owner.offsetY = value;
+	}
+}

@@ -1,0 +1,30 @@
+package com.galdedex.beatzombie;
+
+import android.widget.Toast;
+
+import cn.cmgame.billing.api.GameInterface;
+
+final class ComboPackPayCallback implements GameInterface.IPayCallback
+{
+	final BillingHandler handler;
+
+	ComboPackPayCallback(BillingHandler billingHandler) { this.handler = billingHandler; }
+
+	@Override public final void onResult(int resultCode, String billingIndex, Object obj)
+	{
+		//结果通知回调
+		if (resultCode == 1)
+		{
+			this.handler.activity.gameCallback.applyPurchase();
+			Toast.makeText(
+					handler.activity,
+					"购买成功，获得道具[重磅拳头]50个，[爆裂拳头]50个，[冰冻拳头]50个，[雷电拳头]50个！",
+					Toast.LENGTH_SHORT).show();
+		}
+		else if (resultCode == 2)
+			Toast.makeText(handler.activity, "购买失败", Toast.LENGTH_SHORT).show();
+		else
+		//取消购买
+			Toast.makeText(handler.activity, "购买取消", Toast.LENGTH_SHORT).show();
+	}
+}

@@ -1,0 +1,139 @@
+package com.galdedex.beatzombie;
+
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.ObjectMap;
+
+public final class SoundManager
+{
+	private int soundIntervalMs;
+	private Music musicVolume;
+	private final Array musicList = new Array();
+	private final ObjectMap playingSounds = new ObjectMap();
+	private final ObjectMap lastPlayTimes = new ObjectMap();
+	private boolean musicEnabled = true;
+	private boolean soundEnabled = true;
+	private float musicVolumeLevel = 1f;
+	private float soundVolumeLevel = 1f;
+
+    /**
+     * Sets the music volume to half and applies it to the music that is playing.
+     */
+	public final void updateVolume()
+	{
+		float volume = Math.max(0f, Math.min(1f, 0.5f));
+		if (musicVolumeLevel != volume)
+		{
+			musicVolumeLevel = volume;
+			if (musicEnabled)
+			{
+				if (musicVolume != null)
+					musicVolume.setVolume(volume);
+				for (Music m : (Iterable<Music>) musicList)
+					m.setVolume(volume);
+			}
+		}
+	}
+
+	/**
+	 * Stops the current music and plays the new music track in a loop.
+	 * @param music The music to play, or null to stop the current music.
+	 */
+	public final void playMusic(Music music)
+	{
+		if (musicVolume != null)
+		{
+			if (musicVolume == music)
+				return;
+			musicVolume.stop();
+		}
+
+		musicVolume = music;
+		if (musicVolume != null)
+		{
+			musicVolume.setVolume(musicEnabled ? musicVolumeLevel : 0f);
+			musicVolume.setLooping(true);
+			musicVolume.play();
+		}
+	}
+
+	/**
+	 * Plays the specified sound once.
+	 * @param sound The sound to play.
+	 */
+	public final void playSound(Sound sound)
+	{
+		if (sound == null || !soundEnabled)
+			return;
+		if (soundIntervalMs <= 0)
+		{
+			sound.play(soundVolumeLevel);
+			return;
+		}
+		long time = System.currentTimeMillis();
+		if ((time - (Long) lastPlayTimes.get(sound, 0L) > soundIntervalMs))
+		{
+			lastPlayTimes.put(sound, time);
+			sound.play(soundVolumeLevel);
+		}
+	}
+
+	/**
+	 * Turns music on or off.
+	 * @param enabled If False, music won't play.
+	 */
+	public final void setMusicEnabled(boolean enabled)
+	{
+		if (musicEnabled != enabled)
+		{
+			float volume = enabled ? musicVolumeLevel : 0f;
+			if (musicVolume != null)
+				musicVolume.setVolume(volume);
+			for (Music m : (Iterable<Music>) musicList)
+				m.setVolume(volume);
+			musicEnabled = enabled;
+		}
+	}
+
+	/**
+	 * Stops all music and sounds that are playing.
+	 */
+	public final void stopAll()
+	{
+		playMusic(null);
+
+		for (Music effect : (Iterable<Music>) musicList)
+			effect.stop();
+		musicList.clear();
+
+		for (ObjectMap.Entry entry : (Iterable<ObjectMap.Entry>) playingSounds)
+			((Sound) entry.key).stop(((Long) entry.value).longValue());
+		playingSounds.clear();
+	}
+
+	/**
+	 * Turns sounds on or off.
+	 * @param enabled If False, sounds won't play.
+	 */
+	public final void setSoundEnabled(boolean enabled)
+	{
+		if (soundEnabled != enabled)
+		{
+			float volume = enabled ? musicVolumeLevel : 0f;
+			for (ObjectMap.Entry entry : (Iterable<ObjectMap.Entry>) playingSounds)
+				((Sound) entry.key).setVolume(((Long) entry.value).longValue(), volume);
+			soundEnabled = enabled;
+		}
+	}
+
+	/**
+	 * Turns both music and sounds on or off.
+	 * @param enabled If False, neither music nor sounds will play.
+	 */
+	public final void setEnabled(boolean enabled)
+	{
+		setMusicEnabled(enabled);
+		setSoundEnabled(enabled);
+	}
+}

@@ -1,0 +1,243 @@
+package com.galdedex.beatzombie.battle;
+
+import b.a.a.a.a.k;
+import b.a.a.a.a.p;
+import game.scene.a_2;
+import game.scene.d_2;
+import app.ui.widget.j;
+import game.scene.e_2;
+
+import com.a.a.af;
+import com.a.a.t;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.maps.MapObject;
+import com.badlogic.gdx.maps.objects.PolylineMapObject;
+import com.badlogic.gdx.maps.tiled.TiledMap;
+import com.badlogic.gdx.maps.tiled.TmxMapLoader;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Disposable;
+import com.galdedex.beatzombie.AudioCache;
+import com.galdedex.beatzombie.GameApp;
+import com.galdedex.beatzombie.SoundManager;
+import com.galdedex.beatzombie.screens.GameScreen;
+import com.galdedex.beatzombie.util.CsvTable;
+
+import java.util.Comparator;
+
+public final class BattleStage extends d_2 implements Disposable,
+        Comparator<a_2> {
+
+    final GameScreen screen;
+    SoundManager audio = GameApp.getAudioController();
+    private final TiledMap map;
+    private final FileHandle monsterFile = Gdx.files.internal("monster/monster_1.scml");
+    final com.a.a.h spriterData = new af(monsterFile.read()).a();
+    final t spriterPlayer = new t(spriterData);
+    private final CsvTable levelTable = new CsvTable(Gdx.files.internal("level.csv"));
+
+    /**
+     * The row is the player level. Columns read: 1 waves, 2 zombies per wave, 4 speed scale (text
+     * that must parse as a float), 5 layer count, 6 zombie types.
+     */
+    private int level = BattleConfig.playerLevel;
+    private int waveCount = levelTable.getInt(level, 1);
+    private int monstersPerSpawn = levelTable.getInt(level, 2);
+    private float spawnDelay = 3;//创建僵尸的时间
+    private float speedScale = Float.valueOf(levelTable.getString(level, 4));
+    private int layerCount = levelTable.getInt(level, 5);
+    private int typeCount = levelTable.getInt(level, 6);
+
+    private int spawnQueue; //刷出僵尸数量
+    /**
+     * Starting above spawnDelay (10 > 3) lets the first wave begin on the first frame G() is
+     * empty.
+     */
+    private float timer = 10;
+    private boolean useUpperLayers = true;
+    private boolean waveAnnounced = true;
+
+    int lives = 3;
+    private TouchType selectedType;
+    private Texture finalTexture = new Texture("ui/GameUi_1/final.png");
+    private Texture yyTexture = new Texture("ui/GameUi_1/yy.png");
+    TextureRegion yyRegion = new TextureRegion(yyTexture);
+
+    private j nextWaveBanner = new j(new TextureRegion(finalTexture));
+
+    public BattleStage(GameScreen screen) {
+        this.screen = screen;
+
+        a(e_2.children);
+
+        map = new TmxMapLoader().load("path/map_01.tmx");   // 加载地图
+
+        // set spriter player rootFile
+        spriterPlayer.a(monsterFile.file());
+
+        nextWaveBanner.a(0.0f, 380.0f);
+        nextWaveBanner.c(false);
+    }
+
+    public final int getLives() {
+        return lives;
+    }
+
+    @Override
+    public final void a(float delta) { //根据当前设置的武器改变僵尸的类型
+        super.a(delta);
+
+        // Maps the player's weapon to the zombie-side effect. Any other value passes through
+        // unchanged, and a null weapon throws.
+        selectedType = screen.getSelectedWeapon();
+        switch (selectedType) {
+            case none:
+                selectedType = TouchType.zomblood;
+                break;
+
+            case strong:
+                selectedType = TouchType.zombloodboom;
+                break;
+
+            case hot:
+                selectedType = TouchType.zomfire;
+                break;
+
+            case cool:
+                selectedType = TouchType.zomcool;
+                break;
+
+            case flash:
+                selectedType = TouchType.zomflash;
+                break;
+        }
+
+        // The timer runs whenever a wave does not start, including while zombies remain. A wave
+        // cleared after 5 s starts the next at once; one cleared after 1 s waits 2 s more.
+        if (waveCount > 0) {
+            if (G().size == 0 && timer > spawnDelay) {
+                timer = 0;
+                waveCount--;
+                spawnQueue += monstersPerSpawn;
+            } else {
+                timer += delta;
+            }
+        } else if (G().size == 0) {
+            a(k.a(k.b(1.0f),
+                    k.a(new WaveCallback(BattleStage.this))));
+        } else if (waveCount == 0) {
+            if (waveAnnounced) {
+                audio.playSound(AudioCache.loadSound("sound/NextWave.mp3"));
+
+                nextWaveBanner.c(true);
+                screen.stage.b(nextWaveBanner);
+
+                nextWaveBanner.a(k.a(k.b(1.0f),
+                        k.a()));
+
+                waveAnnounced = false;
+            }
+        }
+
+        //产生僵尸
+        if (spawnQueue > 0) {
+            // One zombie leaves the queue per frame, so a wave of 4 takes four frames to appear.
+            spawnQueue--;
+
+            // 随机确定怪物出现的地方
+
+            int index = 0;
+            // Alternates halves. MathUtils.random is inclusive at both ends, so with layerCount 4
+            // the halves are 0-2 and 2-4, sharing layer 2. layerCount must be a valid layer index.
+            if (useUpperLayers) {
+                index = MathUtils.random(0, layerCount / 2);
+
+                useUpperLayers = false;
+            } else {
+                index = MathUtils.random(layerCount / 2, layerCount);
+
+                useUpperLayers = true;
+            }
+
+            float[] vs = null;
+            // Every object on the layer must be a polyline, and at least one must exist; only the
+            // last one's vertices are kept.
+            for (MapObject obj : map.getLayers().get(index).getObjects()) {
+                PolylineMapObject polyline = (PolylineMapObject) obj;
+                vs = polyline.getPolyline().getTransformedVertices();
+            }
+
+            // The zombie type is picked from 1 to typeCount inclusive, and the path's first vertex
+            // is the start point.
+            Zombie zombie = new Zombie(this,
+                    MathUtils.random(1, typeCount), vs[0], vs[1]);
+            zombie.c(100.0f, 120.0f);
+            b(zombie);
+
+            //设置僵尸的移动路径vs
+            p actions = (p) b.a.a.a.a.j.a(p.class);
+
+            actions.a(k.b(MathUtils.random(1, 9)));
+
+            // Vertices come in x,y pairs. Each segment takes length / (random 100-150 x
+            // speedScale) seconds: 300 units at 150 with scale 1 take 2 s, at 100 take 3 s.
+            for (int i = 2; i < vs.length; ) {
+                float preX = vs[i - 2];
+                float preY = vs[i - 1];
+
+                final float x = vs[i++], y = vs[i++];
+
+                //移动时间
+                float duration = Vector2.dst(preX, preY, x, y)
+                        / (MathUtils.random(100, 150) * speedScale);
+
+                actions.a(k.a(x, y, duration));
+            }
+            zombie.a(actions);
+        }
+
+        // 按y排序
+        G().sort(this);
+    }
+
+    // * 爆炸检测 *
+    public final void applyAreaAttack(float cx, float cy, int radius, int dmg) {
+        TouchType hit = selectedType;
+
+        a_2[] actors = (a_2[]) G().begin();
+        final int size = G().size;
+
+        for (int i = 0; i < size; i++) {
+            // Every child must be a Zombie for this cast to hold.
+            Zombie zombie = (Zombie) actors[i];
+
+            // Measured from k()+60, the same lift the touch effects use. A zombie exactly at
+            // radius is not hit.
+            float d = Vector2.dst(cx, cy, zombie.j(), zombie.k() + 60);
+            if (d < radius) {
+                zombie.getLevel();//获取僵尸的等级（类型）
+
+                zombie.takeDamage(dmg, hit);//计算伤害
+            }
+        }
+        G().end();
+    }
+
+    @Override
+    public final int compare(a_2 a, a_2 b) {
+        // Orders by largest k() first. The difference is truncated to int, so values less than 1
+        // apart compare equal.
+        return (int) (b.k() - a.k());
+    }
+
+    @Override
+    public final void dispose() {
+        // Releases the two textures and the map this stage created.
+        finalTexture.dispose();
+        map.dispose();
+        yyTexture.dispose();
+    }
+}

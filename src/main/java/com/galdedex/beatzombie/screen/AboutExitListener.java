@@ -1,0 +1,28 @@
+package com.galdedex.beatzombie.screen;
+
+import com.galdedex.beatzombie.AudioCache;
+import game.scene.Actor;
+import game.scene.event.InputEvent;
+import game.scene.listener.ClickListener;
+
+final class AboutExitListener extends ClickListener {
+    final AboutScreen screen;
+
+    AboutExitListener(AboutScreen screen) {
+        this.screen = screen;
+    }
+
+    /**
+     * The name check limits the action to Button_exit even if this listener is attached elsewhere.
+     * The click sound plays before the panel is removed.
+     */
+    @Override
+    public void clicked(InputEvent inputEvent, float v, float v2) {
+        Actor button = inputEvent.getTarget();
+
+        if ("Button_exit".equals(button.getName())) {
+            screen.game.playSound(AudioCache.loadSound("sound/Click.mp3"));
+            screen.remove();
+        }
+    }
+}

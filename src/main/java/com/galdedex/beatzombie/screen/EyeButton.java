@@ -1,0 +1,64 @@
+package com.galdedex.beatzombie.screen;
+
+import com.a.a.j;
+import com.a.a.s;
+import com.a.a.t;
+import com.a.a.z;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.math.MathUtils;
+import game.scene.Actor;
+
+/**
+ * Draws one animated eye with its own SpriteBatch. Unlocked eyes play "open" and locked ones play
+ * "biyan".
+ */
+final class EyeButton extends Actor {
+    final LevelScreen screen;
+    private final z animation;
+    private j renderer;
+    private SpriteBatch batch;
+    private boolean unlocked;
+    private int index;
+
+    EyeButton(LevelScreen screen, boolean unlocked, int index, float x, float y) {
+        this.screen = screen;
+        this.index = index;
+        this.unlocked = unlocked;
+        animation = new z(screen.skeleton.a(0));
+        t animator = screen.animator;
+        this.batch = new SpriteBatch();
+        renderer = new s(animator, this.batch, new ShapeRenderer());
+
+        if(unlocked){
+            animation.a("open");
+        }else{
+            animation.a("biyan");
+        }
+        setPosition(x,y);
+        animation.a(x,y);
+        animation.a(MathUtils.random(100,1000));
+        animation.d = 5;
+        addListener(screen.listener);
+    }
+
+    @Override
+    public void draw(Batch parentBatch, float parentAlpha) {
+        // Ends the parent batch so its pending sprites are drawn first, then begins it again
+        // afterwards so later actors still draw.
+        parentBatch.end();
+
+        // Uses the stage camera so the eye lines up with the actor's stage position.
+        batch.setProjectionMatrix(getStage().getCamera().combined);
+        batch.begin();
+        animation.a();
+        // Re-applied every frame, so moving the actor also moves the eye.
+        animation.a(getX(),getY());
+        renderer.a(animation);
+        batch.end();
+        parentBatch.begin();
+    }
+    public boolean isUnlocked() {return unlocked;}
+    public int getIndex() {return index;}
+}

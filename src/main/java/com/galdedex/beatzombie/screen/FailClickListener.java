@@ -1,0 +1,33 @@
+package com.galdedex.beatzombie.screen;
+
+import com.galdedex.beatzombie.AudioCache;
+import com.galdedex.beatzombie.GameApp;
+import com.galdedex.beatzombie.screens.GameScreen;
+import game.scene.Actor;
+import game.scene.Stage;
+import game.scene.event.InputEvent;
+import game.scene.listener.ClickListener;
+
+final class FailClickListener extends ClickListener {
+    final FailScreen screen;
+
+    FailClickListener(FailScreen failScreen) {
+        this.screen = failScreen;
+    }
+
+    @Override
+    public void clicked(InputEvent event, float x, float y) {
+        Actor button = event.getTarget();
+        String name = button.getName();
+        // Button_level updates the volume and restarts the menu music before showing LevelScreen
+        // on the same stage. Button_again only plays a click before the new GameScreen.
+        if("Button_level".equals(name)){
+            screen.game.updateVolume();
+            screen.game.playMusic(AudioCache.loadMusic("sound/MenuMusic.mp3"));
+            ((Stage)screen.getStage()).uiManager.show(new LevelScreen());
+        }else if("Button_again".equals(name)){
+            screen.game.playSound(AudioCache.loadSound("sound/Click.mp3"));
+            GameApp.getInstance().showScreen(new GameScreen());
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.galdedex.beatzombie.screen;
+
+import com.galdedex.beatzombie.AudioCache;
+import com.galdedex.beatzombie.GameApp;
+import com.galdedex.beatzombie.screens.GameScreen;
+import com.galdedex.beatzombie.battle.BattleConfig;
+import game.scene.Actor;
+import game.scene.Stage;
+import game.scene.event.InputEvent;
+import game.scene.listener.ClickListener;
+
+final class LevelClickListener extends ClickListener {
+    final LevelScreen screen;
+
+    LevelClickListener(LevelScreen levelScreen) {
+        this.screen = levelScreen;
+    }
+
+    @Override
+    public void clicked(InputEvent inputEvent, float v, float v2) {
+        Actor button = inputEvent.getTarget();
+        String name = button.getName();
+
+        // Eye buttons share this listener and are recognised by the name prefix. Any non-EyeButton
+        // actor named Image_eye would fail the cast.
+        if(name != null && name.startsWith("Image_eye")){
+            EyeButton eyeButton = (EyeButton)button;
+            if(eyeButton.isUnlocked()){
+                screen.game.playSound(AudioCache.loadSound("sound/Click.mp3"));
+                // Stage numbers start at 1. Eye 2 with starOffset 9 starts stage 12. Clicks on
+                // locked eyes are ignored without a sound.
+                BattleConfig.stageLevel = eyeButton.getIndex() + 1 + screen.starOffset;
+                GameApp.getInstance().showScreen(new GameScreen());
+            }
+        }else if("Button_back".equals(name)){
+            screen.game.playSound(AudioCache.loadSound("sound/Click.mp3"));
+            ((Stage)screen.getStage()).uiManager.show(new MapScreen());
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.galdedex.beatzombie.screen;
+
+import com.galdedex.beatzombie.AudioCache;
+import com.galdedex.beatzombie.GameApp;
+import com.galdedex.beatzombie.screens.WelcomeScreen;
+import com.galdedex.beatzombie.battle.BattleConfig;
+import game.engine.scene.ui.UiStage;
+import game.engine.scene.ui.event.InputEvent;
+import game.engine.scene.ui.listener.ClickListener;
+
+/**
+ * 选关界面的监听器类。
+ *
+ */
+final class LevelSelectListener extends ClickListener {
+
+    /**来自的屏幕。*/
+    final MapScreen owner;
+
+    /**
+     * 指定来自的屏幕
+     * @param from 来自的屏幕
+     */
+    LevelSelectListener(MapScreen from) {
+        this.owner = from;
+    }
+
+    /**
+     * One listener serves every map button and tells them apart by the clicked actor's name, so
+     * each branch needs an actor with that exact name in the map layout. Clicks on other actors do
+     * nothing.
+     */
+    @Override
+    public final void clicked(InputEvent event, float x, float y) {
+        String s = event.getTarget().getName();
+        if ("Image_map1".equals(s)) {
+            // The chosen map goes into the shared BattleConfig before the upgrade screen opens, so
+            // it is already set by the time later screens run.
+            BattleConfig.playerLevel = 1;
+            owner.game.playSound(AudioCache.loadSound("sound/Click.mp3"));
+            ((UiStage) owner.getStage()).uiManager.show(new UpgradeScreen());
+        } 
+        else if ("Image_map2".equals(s)) {
+            BattleConfig.playerLevel = 2;
+            owner.game.playSound(AudioCache.loadSound("sound/Click.mp3"));
+            ((UiStage) owner.getStage()).uiManager.show(new UpgradeScreen());
+        } 
+        else if ("Image_map3".equals(s)) {
+            BattleConfig.playerLevel = 3;
+            owner.game.playSound(AudioCache.loadSound("sound/Click.mp3"));
+            ((UiStage) owner.getStage()).uiManager.show(new UpgradeScreen());
+        } 
+        else if ("Button_back".equals(s)) {
+            owner.game.playSound(AudioCache.loadSound("sound/Click.mp3"));
+            // Back replaces the whole screen with a new WelcomeScreen rather than removing a layer
+            // from the stage.
+            GameApp.getInstance().setScreen(new WelcomeScreen());
+        }
+    }
+}

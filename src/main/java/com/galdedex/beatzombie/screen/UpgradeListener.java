@@ -1,0 +1,72 @@
+package com.galdedex.beatzombie.screen;
+
+import com.galdedex.beatzombie.AudioCache;
+import com.galdedex.beatzombie.ShopAction;
+import game.engine.scene.ui.UiStage;
+import game.engine.scene.ui.event.InputEvent;
+import game.engine.scene.ui.listener.ClickListener;
+
+/**
+ * 升级界面的监听器类。
+ *
+ */
+final class UpgradeListener extends ClickListener {
+
+    /**来自的屏幕。*/
+    final UpgradeScreen owner;
+
+    /**
+     * 指定来自的屏幕
+     * @param from 来自的屏幕
+     */
+    UpgradeListener(UpgradeScreen from) {
+        this.owner = from;
+    }
+
+    /**
+     * Dispatch is by actor name, so each branch needs a matching name in the upgrade layout.
+     */
+    @Override
+    public final void clicked(InputEvent event, float x, float y) {
+        String s = event.getTarget().getName();
+        if ("Button_store".equals(s)) {
+        	owner.audio.playSound(AudioCache.loadSound("sound/Click.mp3"));
+            ((UiStage) owner.getStage()).uiManager.show(
+                new StoreScreen());
+        } 
+        else if ("Button_up0".equals(s)) {
+            // Button_upN sends id 101 + N, for example Button_up2 sends 103. Upgrade buttons play
+            // no click sound.
+            ShopAction.getInstance().setItem(101);
+            // Refreshing right after setItem lets levels, counts and coins show the result on the
+            // same click.
+            owner.refresh();
+        }
+        else if ("Button_up1".equals(s)) {
+            ShopAction.getInstance().setItem(102);
+            owner.refresh();
+        }
+        else if ("Button_up2".equals(s)) {
+            ShopAction.getInstance().setItem(103);
+            owner.refresh();
+        }
+        else if ("Button_up3".equals(s)) {
+            ShopAction.getInstance().setItem(104);
+            owner.refresh();
+        }
+        else if ("Button_up4".equals(s)) {
+            ShopAction.getInstance().setItem(105);
+            owner.refresh();
+        }
+        else if ("Button_start".equals(s)) {
+        	owner.audio.playSound(AudioCache.loadSound("sound/Click.mp3"));
+            ((UiStage) owner.getStage()).uiManager.show(
+                new LevelScreen());
+        }
+        else if ("Button_back".equals(s)) {
+        	owner.audio.playSound(AudioCache.loadSound("sound/Click.mp3"));
+            // Back removes only this screen and leaves whatever was shown beneath it.
+            owner.remove();
+        }
+    }
+}

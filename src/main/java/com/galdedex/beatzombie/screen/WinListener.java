@@ -1,0 +1,53 @@
+package com.galdedex.beatzombie.screen;
+
+import com.galdedex.beatzombie.AudioCache;
+import com.galdedex.beatzombie.GameApp;
+import com.galdedex.beatzombie.screens.GameScreen;
+import com.galdedex.beatzombie.battle.BattleConfig;
+import game.engine.scene.ui.UiStage;
+import game.engine.scene.ui.event.InputEvent;
+import game.engine.scene.ui.listener.ClickListener;
+
+/**
+ * 通关界面的监听器类。
+ *
+ */
+final class WinListener extends ClickListener {
+
+    /**来自的屏幕。*/
+    final WinScreen owner;
+
+    /**
+     * 指定来自的屏幕
+     * @param from 来自的屏幕
+     */
+    WinListener(WinScreen from) {
+        this.owner = from;
+    }
+
+    @Override
+    public final void clicked(InputEvent ev, float x, float y) {
+        String s = ev.getTarget().getName();
+        if ("Button_level".equals(s)) {
+        	// The menu music starts before the level screen is shown.
+        	owner.audio.playMusic(AudioCache.loadMusic("sound/MenuMusic.mp3"));
+            
+            ((UiStage) owner.getStage()).uiManager.show(
+            new LevelScreen());
+        } 
+        else if ("Button_again".equals(s)) {
+        	// stageLevel is left unchanged, so the same stage is played again.
+        	GameApp.getInstance().setScreen(new GameScreen());
+        }
+        else if ("Button_next".equals(s)) {
+        	
+        	if(BattleConfig.stageLevel >= 27)
+        	{
+        		BattleConfig.stageLevel = 1;
+        	}
+        	// Below 27 the next stage is one higher, for example stage 5 leads to stage 6.
+        	BattleConfig.stageLevel++;
+        	GameApp.getInstance().setScreen(new GameScreen());
+        }
+    }
+}

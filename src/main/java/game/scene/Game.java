@@ -1,0 +1,77 @@
+package game.scene;
+
+import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.Gdx;
+
+public abstract class Game implements ApplicationListener
+{
+    // Zaslon
+    protected Screen screen;
+    
+    public Game() {}
+    
+    public final void setScreen(Screen screen)
+    {
+        // The new screen is bound, shown and sized before the old one is unbound and hidden.
+        // Passing null only hides the current screen.
+        Screen oldScreen = this.screen;
+        this.screen = screen;
+        
+        if(screen != null)
+        {
+            screen.setGame(this);
+            screen.show();
+            screen.resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+        }
+        
+        if(oldScreen != null)
+        {
+            oldScreen.setGame(null);
+            oldScreen.hide();
+        }
+    }
+    
+    public final Screen getScreen()
+    {
+        return this.screen;
+    }
+    
+    public void dispose()
+    {
+        if(this.screen != null)
+        {
+            this.screen.hide();
+            this.screen.setGame(null);
+        }
+    }
+    
+    public void pause()
+    {
+        if(this.screen != null)
+            this.screen.pause();
+    }
+    
+    public void render()
+    {
+        if(this.screen != null)
+        {
+            this.screen.render();
+            // Render runs before update. The delta is capped at about 1/30 s so a long frame
+            // cannot produce one large update step.
+            this.screen.update(Math.min(Gdx.graphics.getDeltaTime(), 0.033333335f));
+        }
+    }
+    
+    public void resize(int width, int height)
+    {
+        if(this.screen != null)
+            this.screen.resize(width, height);
+    }
+    
+    public void resume()
+    {
+        if(this.screen != null) 
+            this.screen.resume();
+    }
+    
+}
