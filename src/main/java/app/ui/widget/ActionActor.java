@@ -1,6 +1,6 @@
 package app.ui.widget;
 
-import b.a.a.a.a.Action;
+import game.scene.actions.Action;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;

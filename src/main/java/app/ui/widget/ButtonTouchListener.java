@@ -1,7 +1,7 @@
 package app.ui.widget;
 
-import game.scene.event.InputEvent;
-import game.scene.listener.InputAdapter;
+import game.scene.events.InputEvent;
+import game.scene.listeners.InputAdapter;
 
 /**
  * Touch handling for a LayeredGroup; it sets the owner's hovered and active flags.

@@ -1,7 +1,7 @@
 package app.ui.widget;
 
-import app.ui.event.InputEvent;
-import app.ui.listener.InputAdapter;
+import game.scene.events.InputEvent;
+import game.scene.listeners.InputAdapter;
 
 /**
  * Tracks hover for FramePanel, whose draw picks a sprite from the flag.

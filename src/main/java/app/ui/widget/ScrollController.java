@@ -1,9 +1,9 @@
 package app.ui.widget;
 
-import app.ui.action.FloatCallback;
-import app.ui.action.Tween;
-import app.ui.event.InputEvent;
-import app.ui.listener.GestureListener;
+import game.scene.actions.FloatCallback;
+import game.scene.actions.Tween;
+import game.scene.events.InputEvent;
+import game.scene.listeners.GestureListener;
 
 import com.badlogic.gdx.math.Interpolation;
 

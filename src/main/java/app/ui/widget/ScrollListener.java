@@ -1,9 +1,9 @@
 package app.ui.widget;
 
-import b.a.a.a.a.FloatCallback;
-import b.a.a.a.a.Tween;
-import b.a.a.a.b.InputEvent;
-import b.a.a.a.c.GestureListener;
+import game.scene.actions.FloatCallback;
+import game.scene.actions.Tween;
+import game.scene.events.InputEvent;
+import game.scene.listeners.GestureListener;
 
 import com.badlogic.gdx.math.Interpolation;
 

@@ -1,6 +1,6 @@
 package app.ui.widget;
 
-import b.a.a.a.a.FloatCallback;
+import game.scene.actions.FloatCallback;
 
 final class ScrollSnapCallback implements FloatCallback {
 	final ScrollListener scroll;

@@ -1,6 +1,6 @@
 package app.ui.widget;
 
-import app.ui.action.FloatCallback;
+import game.scene.actions.FloatCallback;
 
 /**
  * Tween callback that writes animated values into the container's horizontal offset.

@@ -2,8 +2,8 @@ package com.galdedex.beatzombie.screen;
 
 import com.galdedex.beatzombie.AudioCache;
 import game.scene.Actor;
-import game.scene.event.InputEvent;
-import game.scene.listener.ClickListener;
+import game.scene.events.InputEvent;
+import game.scene.listeners.ClickListener;
 
 final class AboutExitListener extends ClickListener {
     final AboutScreen screen;

@@ -3,8 +3,8 @@ package com.galdedex.beatzombie.screen;
 import com.galdedex.beatzombie.AudioCache;
 import com.galdedex.beatzombie.ShopAction;
 import game.scene.Actor;
-import game.scene.event.InputEvent;
-import game.scene.listener.ClickListener;
+import game.scene.events.InputEvent;
+import game.scene.listeners.ClickListener;
 
 final class BoxClickListener extends ClickListener {
     final BoxScreen screen;

@@ -5,8 +5,8 @@ import com.galdedex.beatzombie.GameApp;
 import com.galdedex.beatzombie.screens.GameScreen;
 import game.scene.Actor;
 import game.scene.Stage;
-import game.scene.event.InputEvent;
-import game.scene.listener.ClickListener;
+import game.scene.events.InputEvent;
+import game.scene.listeners.ClickListener;
 
 final class FailClickListener extends ClickListener {
     final FailScreen screen;

@@ -2,7 +2,7 @@ package com.galdedex.beatzombie.screen;
 
 import com.galdedex.beatzombie.GameApp;
 import com.galdedex.beatzombie.SoundManager;
-import game.scene.listener.ClickListener;
+import game.scene.listeners.ClickListener;
 import app.ui.widget.LabelAtlas;
 import app.ui.widget.SolidColorWidget;
 import app.ui.widget.UiLoader;

@@ -6,8 +6,8 @@ import com.galdedex.beatzombie.screens.GameScreen;
 import com.galdedex.beatzombie.battle.BattleConfig;
 import game.scene.Actor;
 import game.scene.Stage;
-import game.scene.event.InputEvent;
-import game.scene.listener.ClickListener;
+import game.scene.events.InputEvent;
+import game.scene.listeners.ClickListener;
 
 final class LevelClickListener extends ClickListener {
     final LevelScreen screen;

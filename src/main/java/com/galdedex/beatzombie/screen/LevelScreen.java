@@ -10,7 +10,7 @@ import com.galdedex.beatzombie.GameApp;
 import com.galdedex.beatzombie.SoundManager;
 import com.galdedex.beatzombie.battle.BattleConfig;
 import game.scene.Parent;
-import game.scene.listener.ClickListener;
+import game.scene.listeners.ClickListener;
 import app.ui.widget.UiLoader;
 
 public final class LevelScreen extends UiLoader {

@@ -4,9 +4,9 @@ import com.galdedex.beatzombie.AudioCache;
 import com.galdedex.beatzombie.GameApp;
 import com.galdedex.beatzombie.screens.WelcomeScreen;
 import com.galdedex.beatzombie.battle.BattleConfig;
-import game.engine.scene.ui.UiStage;
-import game.engine.scene.ui.event.InputEvent;
-import game.engine.scene.ui.listener.ClickListener;
+import game.scene.Stage;
+import game.scene.events.InputEvent;
+import game.scene.listeners.ClickListener;
 
 /**
  * 选关界面的监听器类。
@@ -38,17 +38,17 @@ final class LevelSelectListener extends ClickListener {
             // it is already set by the time later screens run.
             BattleConfig.playerLevel = 1;
             owner.game.playSound(AudioCache.loadSound("sound/Click.mp3"));
-            ((UiStage) owner.getStage()).uiManager.show(new UpgradeScreen());
+            ((Stage) owner.getStage()).uiManager.show(new UpgradeScreen());
         } 
         else if ("Image_map2".equals(s)) {
             BattleConfig.playerLevel = 2;
             owner.game.playSound(AudioCache.loadSound("sound/Click.mp3"));
-            ((UiStage) owner.getStage()).uiManager.show(new UpgradeScreen());
+            ((Stage) owner.getStage()).uiManager.show(new UpgradeScreen());
         } 
         else if ("Image_map3".equals(s)) {
             BattleConfig.playerLevel = 3;
             owner.game.playSound(AudioCache.loadSound("sound/Click.mp3"));
-            ((UiStage) owner.getStage()).uiManager.show(new UpgradeScreen());
+            ((Stage) owner.getStage()).uiManager.show(new UpgradeScreen());
         } 
         else if ("Button_back".equals(s)) {
             owner.game.playSound(AudioCache.loadSound("sound/Click.mp3"));

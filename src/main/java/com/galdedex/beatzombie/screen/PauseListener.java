@@ -3,9 +3,9 @@ package com.galdedex.beatzombie.screen;
 import com.galdedex.beatzombie.AudioCache;
 import com.galdedex.beatzombie.GameApp;
 import com.galdedex.beatzombie.screens.GameScreen;
-import game.engine.scene.ui.UiStage;
-import game.engine.scene.ui.event.InputEvent;
-import game.engine.scene.ui.listener.ClickListener;
+import game.scene.Stage;
+import game.scene.events.InputEvent;
+import game.scene.listeners.ClickListener;
 
 /**
  * 游戏暂停界面的监听器类。
@@ -39,7 +39,7 @@ final class PauseListener extends ClickListener {
             // This branch plays no click sound. It switches to the menu music instead.
             owner.audio.updateVolume();
             owner.audio.playMusic(AudioCache.loadMusic("sound/MenuMusic.mp3"));
-            ((UiStage) owner.getStage()).uiManager.show(
+            ((Stage) owner.getStage()).uiManager.show(
                 new LevelScreen());
         } else if ("Button_again".equals(s)) {
         	owner.audio.playSound(AudioCache.loadSound("sound/Click.mp3"));

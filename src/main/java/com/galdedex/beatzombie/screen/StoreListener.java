@@ -2,8 +2,8 @@ package com.galdedex.beatzombie.screen;
 
 import com.galdedex.beatzombie.AudioCache;
 import com.galdedex.beatzombie.ShopAction;
-import game.engine.scene.ui.event.InputEvent;
-import game.engine.scene.ui.listener.ClickListener;
+import game.scene.events.InputEvent;
+import game.scene.listeners.ClickListener;
 
 /**
  * 道具商店界面的监听器类。

@@ -2,9 +2,9 @@ package com.galdedex.beatzombie.screen;
 
 import com.galdedex.beatzombie.AudioCache;
 import com.galdedex.beatzombie.ShopAction;
-import game.engine.scene.ui.UiStage;
-import game.engine.scene.ui.event.InputEvent;
-import game.engine.scene.ui.listener.ClickListener;
+import game.scene.Stage;
+import game.scene.events.InputEvent;
+import game.scene.listeners.ClickListener;
 
 /**
  * 升级界面的监听器类。
@@ -31,7 +31,7 @@ final class UpgradeListener extends ClickListener {
         String s = event.getTarget().getName();
         if ("Button_store".equals(s)) {
         	owner.audio.playSound(AudioCache.loadSound("sound/Click.mp3"));
-            ((UiStage) owner.getStage()).uiManager.show(
+            ((Stage) owner.getStage()).uiManager.show(
                 new StoreScreen());
         } 
         else if ("Button_up0".equals(s)) {
@@ -60,7 +60,7 @@ final class UpgradeListener extends ClickListener {
         }
         else if ("Button_start".equals(s)) {
         	owner.audio.playSound(AudioCache.loadSound("sound/Click.mp3"));
-            ((UiStage) owner.getStage()).uiManager.show(
+            ((Stage) owner.getStage()).uiManager.show(
                 new LevelScreen());
         }
         else if ("Button_back".equals(s)) {

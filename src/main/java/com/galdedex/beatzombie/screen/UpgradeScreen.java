@@ -2,7 +2,7 @@ package com.galdedex.beatzombie.screen;
 
 import com.galdedex.beatzombie.GameApp;
 import com.galdedex.beatzombie.SoundManager;
-import game.engine.scene.ui.listener.ClickListener;
+import game.scene.listeners.ClickListener;
 import app.ui.widget.ImageView;
 import app.ui.widget.LabelAtlas;
 import app.ui.widget.UiLoader;

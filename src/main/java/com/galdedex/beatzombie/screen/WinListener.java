@@ -4,9 +4,9 @@ import com.galdedex.beatzombie.AudioCache;
 import com.galdedex.beatzombie.GameApp;
 import com.galdedex.beatzombie.screens.GameScreen;
 import com.galdedex.beatzombie.battle.BattleConfig;
-import game.engine.scene.ui.UiStage;
-import game.engine.scene.ui.event.InputEvent;
-import game.engine.scene.ui.listener.ClickListener;
+import game.scene.Stage;
+import game.scene.events.InputEvent;
+import game.scene.listeners.ClickListener;
 
 /**
  * 通关界面的监听器类。
@@ -32,7 +32,7 @@ final class WinListener extends ClickListener {
         	// The menu music starts before the level screen is shown.
         	owner.audio.playMusic(AudioCache.loadMusic("sound/MenuMusic.mp3"));
             
-            ((UiStage) owner.getStage()).uiManager.show(
+            ((Stage) owner.getStage()).uiManager.show(
             new LevelScreen());
         } 
         else if ("Button_again".equals(s)) {

@@ -5,7 +5,7 @@ import com.galdedex.beatzombie.SoundManager;
 import com.galdedex.beatzombie.screens.GameScreen;
 import com.galdedex.beatzombie.battle.BattleConfig;
 import game.scene.Parent;
-import game.engine.scene.ui.listener.ClickListener;
+import game.scene.listeners.ClickListener;
 import app.ui.widget.LabelAtlas;
 import app.ui.widget.SolidColorWidget;
 import app.ui.widget.UiLoader;
