@@ -1,6 +1,5 @@
 package ast.node;
 
-import game.scene.Widget;
 import ast.expr.Op;
 import ast.visitor.ResultVisitor;
 import ast.visitor.Visitor;
@@ -9,7 +8,7 @@ import ast.visitor.Visitor;
  * Tree element pairing an owning operation with the type of its source. Both accept methods
  * forward the caller's context unchanged to the matching visit overload.
  */
-final public class Binding extends Widget
+final public class Binding extends Node
 {
     /**
      * Stored as given with no checks; both fields stay null after the no-argument constructor, and
