@@ -1,14 +1,15 @@
 package com.galdedex.beatzombie.battle;
 
-import b.a.a.a.a.k;
-import b.a.a.a.a.p;
-import game.scene.a_2;
-import game.scene.d_2;
-import app.ui.widget.j;
-import game.scene.e_2;
+import game.scene.actions.Actions;
+import game.scene.actions.SequenceAction;
+import game.scene.actions.Tween;
+import game.scene.Actor;
+import game.scene.Parent;
+import app.ui.widget.ImageView;
+import game.scene.TouchMode;
 
-import com.a.a.af;
-import com.a.a.t;
+import com.animation.skeletal.SpriteLoader;
+import com.brashmonkey.spriter.SCMLReader;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Texture;
@@ -28,15 +29,15 @@ import com.galdedex.beatzombie.util.CsvTable;
 
 import java.util.Comparator;
 
-public final class BattleStage extends d_2 implements Disposable,
-        Comparator<a_2> {
+public final class BattleStage extends Parent implements Disposable,
+        Comparator<Actor> {
 
     final GameScreen screen;
     SoundManager audio = GameApp.getAudioController();
     private final TiledMap map;
     private final FileHandle monsterFile = Gdx.files.internal("monster/monster_1.scml");
-    final com.a.a.h spriterData = new af(monsterFile.read()).a();
-    final t spriterPlayer = new t(spriterData);
+    final com.brashmonkey.spriter.Data spriterData = new SCMLReader(monsterFile.read()).getData();
+    final SpriteLoader spriterPlayer = new SpriteLoader(spriterData);
     private final CsvTable levelTable = new CsvTable(Gdx.files.internal("level.csv"));
 
     /**
@@ -53,7 +54,7 @@ public final class BattleStage extends d_2 implements Disposable,
 
     private int spawnQueue; //刷出僵尸数量
     /**
-     * Starting above spawnDelay (10 > 3) lets the first wave begin on the first frame G() is
+     * Starting above spawnDelay (10 > 3) lets the first wave begin on the first frame getChildren() is
      * empty.
      */
     private float timer = 10;
@@ -66,20 +67,20 @@ public final class BattleStage extends d_2 implements Disposable,
     private Texture yyTexture = new Texture("ui/GameUi_1/yy.png");
     TextureRegion yyRegion = new TextureRegion(yyTexture);
 
-    private j nextWaveBanner = new j(new TextureRegion(finalTexture));
+    private ImageView nextWaveBanner = new ImageView(new TextureRegion(finalTexture));
 
     public BattleStage(GameScreen screen) {
         this.screen = screen;
 
-        a(e_2.children);
+        setTouchMode(TouchMode.children);
 
         map = new TmxMapLoader().load("path/map_01.tmx");   // 加载地图
 
         // set spriter player rootFile
-        spriterPlayer.a(monsterFile.file());
+        spriterPlayer.load(monsterFile.file());
 
-        nextWaveBanner.a(0.0f, 380.0f);
-        nextWaveBanner.c(false);
+        nextWaveBanner.setPosition(0.0f, 380.0f);
+        nextWaveBanner.setVisible(false);
     }
 
     public final int getLives() {
@@ -87,8 +88,8 @@ public final class BattleStage extends d_2 implements Disposable,
     }
 
     @Override
-    public final void a(float delta) { //根据当前设置的武器改变僵尸的类型
-        super.a(delta);
+    public final void act(float delta) { //根据当前设置的武器改变僵尸的类型
+        super.act(delta);
 
         // Maps the player's weapon to the zombie-side effect. Any other value passes through
         // unchanged, and a null weapon throws.
@@ -118,25 +119,25 @@ public final class BattleStage extends d_2 implements Disposable,
         // The timer runs whenever a wave does not start, including while zombies remain. A wave
         // cleared after 5 s starts the next at once; one cleared after 1 s waits 2 s more.
         if (waveCount > 0) {
-            if (G().size == 0 && timer > spawnDelay) {
+            if (getChildren().size == 0 && timer > spawnDelay) {
                 timer = 0;
                 waveCount--;
                 spawnQueue += monstersPerSpawn;
             } else {
                 timer += delta;
             }
-        } else if (G().size == 0) {
-            a(k.a(k.b(1.0f),
-                    k.a(new WaveCallback(BattleStage.this))));
+        } else if (getChildren().size == 0) {
+            addAction(Actions.sequence(Actions.delay(1.0f),
+                    Actions.run(new WaveCallback(BattleStage.this))));
         } else if (waveCount == 0) {
             if (waveAnnounced) {
                 audio.playSound(AudioCache.loadSound("sound/NextWave.mp3"));
 
-                nextWaveBanner.c(true);
-                screen.stage.b(nextWaveBanner);
+                nextWaveBanner.setVisible(true);
+                screen.stage.addActor(nextWaveBanner);
 
-                nextWaveBanner.a(k.a(k.b(1.0f),
-                        k.a()));
+                nextWaveBanner.addAction(Actions.sequence(Actions.delay(1.0f),
+                        Actions.removeActor()));
 
                 waveAnnounced = false;
             }
@@ -174,13 +175,13 @@ public final class BattleStage extends d_2 implements Disposable,
             // is the start point.
             Zombie zombie = new Zombie(this,
                     MathUtils.random(1, typeCount), vs[0], vs[1]);
-            zombie.c(100.0f, 120.0f);
-            b(zombie);
+            zombie.setSize(100.0f, 120.0f);
+            addActor(zombie);
 
             //设置僵尸的移动路径vs
-            p actions = (p) b.a.a.a.a.j.a(p.class);
+            SequenceAction actions = (SequenceAction) Tween.obtain(SequenceAction.class);
 
-            actions.a(k.b(MathUtils.random(1, 9)));
+            actions.addAction(Actions.delay(MathUtils.random(1, 9)));
 
             // Vertices come in x,y pairs. Each segment takes length / (random 100-150 x
             // speedScale) seconds: 300 units at 150 with scale 1 take 2 s, at 100 take 3 s.
@@ -194,43 +195,43 @@ public final class BattleStage extends d_2 implements Disposable,
                 float duration = Vector2.dst(preX, preY, x, y)
                         / (MathUtils.random(100, 150) * speedScale);
 
-                actions.a(k.a(x, y, duration));
+                actions.addAction(Actions.moveTo(x, y, duration));
             }
-            zombie.a(actions);
+            zombie.addAction(actions);
         }
 
         // 按y排序
-        G().sort(this);
+        getChildren().sort(this);
     }
 
     // * 爆炸检测 *
     public final void applyAreaAttack(float cx, float cy, int radius, int dmg) {
         TouchType hit = selectedType;
 
-        a_2[] actors = (a_2[]) G().begin();
-        final int size = G().size;
+        Actor[] actors = (Actor[]) getChildren().begin();
+        final int size = getChildren().size;
 
         for (int i = 0; i < size; i++) {
             // Every child must be a Zombie for this cast to hold.
             Zombie zombie = (Zombie) actors[i];
 
-            // Measured from k()+60, the same lift the touch effects use. A zombie exactly at
+            // Measured from getY()+60, the same lift the touch effects use. A zombie exactly at
             // radius is not hit.
-            float d = Vector2.dst(cx, cy, zombie.j(), zombie.k() + 60);
+            float d = Vector2.dst(cx, cy, zombie.getX(), zombie.getY() + 60);
             if (d < radius) {
                 zombie.getLevel();//获取僵尸的等级（类型）
 
-                zombie.takeDamage(dmg, hit);//计算伤害
+                zombie.hit(dmg, hit);//计算伤害
             }
         }
-        G().end();
+        getChildren().end();
     }
 
     @Override
-    public final int compare(a_2 a, a_2 b) {
-        // Orders by largest k() first. The difference is truncated to int, so values less than 1
+    public final int compare(Actor a, Actor b) {
+        // Orders by largest getY() first. The difference is truncated to int, so values less than 1
         // apart compare equal.
-        return (int) (b.k() - a.k());
+        return (int) (b.getY() - a.getY());
     }
 
     @Override

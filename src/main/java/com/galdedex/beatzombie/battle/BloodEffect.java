@@ -1,15 +1,15 @@
 package com.galdedex.beatzombie.battle;
 
-import b.a.a.a.a.k;
-import game.scene.d_2;
-import app.ui.widget.j;
+import game.scene.actions.Actions;
+import game.scene.Parent;
+import app.ui.widget.ImageView;
 
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.galdedex.beatzombie.screens.GameScreen;
 import com.galdedex.beatzombie.util.TextureLoader;
 
-public final class BloodEffect extends d_2 {
+public final class BloodEffect extends Parent {
     private GameScreen screen;
     /**
      * Loaded once per BloodEffect; every actor that show builds shares this texture through its
@@ -25,15 +25,15 @@ public final class BloodEffect extends d_2 {
      * Builds a new actor on every call, so repeated calls stack separate effects.
      */
     public final void show(Zombie zombie) {
-        j bloodActor = new j(new TextureRegion(bloodTexture));
-        bloodActor.e(0.7f);
-        bloodActor.a(zombie.j(), zombie.k());
-        bloodActor.d(0.5f, 0.5f);
-        bloodActor.b(false);
-        bloodActor.c(0);
-        bloodActor.a(k.a(k.a(7.0f),
-                k.a()));
+        ImageView bloodActor = new ImageView(new TextureRegion(bloodTexture));
+        bloodActor.setColorA(0.7f);
+        bloodActor.setPosition(zombie.getX(), zombie.getY());
+        bloodActor.setOrigin(0.5f, 0.5f);
+        bloodActor.setTouchable(false);
+        bloodActor.setZIndex(0);
+        bloodActor.addAction(Actions.sequence(Actions.fadeOut(7.0f),
+                Actions.removeActor()));
 
-        b(bloodActor);
+        addActor(bloodActor);
     }
 }

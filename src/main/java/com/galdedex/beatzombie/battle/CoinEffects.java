@@ -1,9 +1,10 @@
 package com.galdedex.beatzombie.battle;
 
-import b.a.a.a.a.k;
-import b.a.a.a.a.p;
-import game.scene.d_2;
-import app.ui.widget.j;
+import game.scene.actions.Actions;
+import game.scene.actions.SequenceAction;
+import game.scene.actions.Tween;
+import game.scene.Parent;
+import app.ui.widget.ImageView;
 
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -17,7 +18,7 @@ import com.galdedex.beatzombie.util.TextureLoader;
  * Reward pop-ups. The x10 ones also credit stored counts, while the x100 ones only show an actor
  * kept in a public field.
  */
-public final class CoinEffects extends d_2 {
+public final class CoinEffects extends Parent {
     private GameScreen screen;
     private Vector2 tmpPosition = new Vector2();
 
@@ -35,12 +36,12 @@ public final class CoinEffects extends d_2 {
     private Texture cool100Texture = TextureLoader.loadTexture("ui/other/cool100.png");
     private Texture flash100Texture = TextureLoader.loadTexture("ui/other/flash100.png");
 
-    public j coinActor;
+    public ImageView coinActor;
 
-    public j strongCoinActor;
-    public j fireCoinActor;
-    public j coolCoinActor;
-    public j flashCoinActor;
+    public ImageView strongCoinActor;
+    public ImageView fireCoinActor;
+    public ImageView coolCoinActor;
+    public ImageView flashCoinActor;
 
     public CoinEffects(GameScreen screen) {
         this.screen = screen;
@@ -51,85 +52,85 @@ public final class CoinEffects extends d_2 {
      * missing key reads as 0, so the first reward stores 10.
      */
     public final void showStrong10(Zombie zombie) {
-        j strongActor = new j(new TextureRegion(strong10Texture));
-        strongActor.d(0.5f, 0.5f);
-        strongActor.b(false);
-        strongActor.a(zombie.j(), zombie.k());
+        ImageView strongActor = new ImageView(new TextureRegion(strong10Texture));
+        strongActor.setOrigin(0.5f, 0.5f);
+        strongActor.setTouchable(false);
+        strongActor.setPosition(zombie.getX(), zombie.getY());
 
         // The four x10 rewards differ only in texture, count key and the first number here: 140,
         // 230, 320, 410, each 90 apart.
-        strongActor.a(k.a(k.a(Interpolation.bounce),
-                k.a(k.b(0.5f),
-                        k.b(k.a(140.0f, 80.0f, 0.5f),
-                                k.a(0.5f)),
-                        k.a())));
+        strongActor.addAction(Actions.sequence(Actions.popIn(Interpolation.bounce),
+                Actions.sequence(Actions.delay(0.5f),
+                        Actions.parallel(Actions.moveTo(140.0f, 80.0f, 0.5f),
+                                Actions.fadeOut(0.5f)),
+                        Actions.removeActor())));
         GameApp.getPreferences().putInteger("strongcount", GameApp.getPreferences().getInteger("strongcount") + 10);
         GameApp.getPreferences().flush();
         // Called after flush so the screen shows the value just stored.
         screen.refreshCounts();
 
-        b(strongActor);
+        addActor(strongActor);
     }
 
     public final void showFire10(Zombie zombie) {
-        j fireActor = new j(new TextureRegion(fire10Texture));
-        fireActor.d(0.5f, 0.5f);
-        fireActor.b(false);
-        fireActor.a(zombie.j(), zombie.k());
-        fireActor.a(k.a(k.a(Interpolation.bounce),
-                k.a(k.b(0.5f),
-                        k.b(k.a(230.0f, 80.0f, 0.5f),
-                                k.a(0.5f)),
-                        k.a())));
+        ImageView fireActor = new ImageView(new TextureRegion(fire10Texture));
+        fireActor.setOrigin(0.5f, 0.5f);
+        fireActor.setTouchable(false);
+        fireActor.setPosition(zombie.getX(), zombie.getY());
+        fireActor.addAction(Actions.sequence(Actions.popIn(Interpolation.bounce),
+                Actions.sequence(Actions.delay(0.5f),
+                        Actions.parallel(Actions.moveTo(230.0f, 80.0f, 0.5f),
+                                Actions.fadeOut(0.5f)),
+                        Actions.removeActor())));
         GameApp.getPreferences().putInteger("firecount", GameApp.getPreferences().getInteger("firecount") + 10);
         GameApp.getPreferences().flush();
         screen.refreshCounts();
         
-        b(fireActor);
+        addActor(fireActor);
     }
 
     public final void showCool10(Zombie zombie) {
-        j coolActor = new j(new TextureRegion(cool10Texture));
-        coolActor.d(0.5f, 0.5f);
-        coolActor.b(false);
-        coolActor.a(zombie.j(), zombie.k());
-        p sequenceAction = k.a(k.a(Interpolation.bounce),
-                k.b(0.5f),
-                k.b(k.a(320.0f, 80.0f, 0.5f),
-                        k.a(0.5f)),
-                k.a());
+        ImageView coolActor = new ImageView(new TextureRegion(cool10Texture));
+        coolActor.setOrigin(0.5f, 0.5f);
+        coolActor.setTouchable(false);
+        coolActor.setPosition(zombie.getX(), zombie.getY());
+        SequenceAction sequenceAction = Actions.sequence(Actions.popIn(Interpolation.bounce),
+                Actions.delay(0.5f),
+                Actions.parallel(Actions.moveTo(320.0f, 80.0f, 0.5f),
+                        Actions.fadeOut(0.5f)),
+                Actions.removeActor());
 
-        // Here the chain is wrapped in one more p before being attached, unlike in the three
+        // Here the chain is wrapped in one more SequenceAction before being attached, unlike in the three
         // sibling methods.
-        p sequenceAction2 = (p) b.a.a.a.a.j.a(p.class);
-        sequenceAction2.a(sequenceAction);
-        coolActor.a(sequenceAction2);
+        SequenceAction sequenceAction2 = (SequenceAction) Tween.obtain(SequenceAction.class);
+        sequenceAction2.addAction(sequenceAction);
+        coolActor.addAction(sequenceAction2);
         // Same credit rule as the other x10 rewards: plus 10, flushed at once, missing key counts
         // as 0.
         GameApp.getPreferences().putInteger("coolcount", GameApp.getPreferences().getInteger("coolcount") + 10);
         GameApp.getPreferences().flush();
         screen.refreshCounts();
 
-        b(coolActor);
+        addActor(coolActor);
     }
 
     public final void showFlash10(Zombie zombie) {
-        j flashActor = new j(new TextureRegion(flash10Texture));
-        flashActor.d(0.5f, 0.5f);
-        flashActor.b(false);
-        flashActor.a(zombie.j(), zombie.k());
+        ImageView flashActor = new ImageView(new TextureRegion(flash10Texture));
+        flashActor.setOrigin(0.5f, 0.5f);
+        flashActor.setTouchable(false);
+        flashActor.setPosition(zombie.getX(), zombie.getY());
 
-        flashActor.a(k.a(k.a(Interpolation.bounce),
-                k.b(0.5f),
-                k.b(k.a(410.0f, 80.0f, 0.5f),
-                        k.a(0.5f)),
-                k.a()));
+        flashActor.addAction(Actions.sequence(Actions.popIn(Interpolation.bounce),
+                Actions.delay(0.5f),
+                Actions.parallel(Actions.moveTo(410.0f, 80.0f, 0.5f),
+                        Actions.fadeOut(0.5f)),
+                Actions.removeActor()));
 
         GameApp.getPreferences().putInteger("flashcount", GameApp.getPreferences().getInteger("flashcount") + 10);
         GameApp.getPreferences().flush();
         screen.refreshCounts();
 
-        b(flashActor);
+        addActor(flashActor);
     }
 
     /**
@@ -137,54 +138,54 @@ public final class CoinEffects extends d_2 {
      * the field. No count is credited here; the other three x100 methods follow the same rule.
      */
     public final void showStrong100(Zombie zombie) {
-        strongCoinActor = new j(new TextureRegion(strong100Texture));
-        strongCoinActor.d(0.5f, 0.5f);
-        strongCoinActor.c(48.0f, 48.0f);
-        strongCoinActor.b(true);
-        strongCoinActor.a(zombie.j(), zombie.k());
-        strongCoinActor.a(k.a(k.a(Interpolation.bounce),
-                k.b(5.0f),
-                k.a()));
+        strongCoinActor = new ImageView(new TextureRegion(strong100Texture));
+        strongCoinActor.setOrigin(0.5f, 0.5f);
+        strongCoinActor.setSize(48.0f, 48.0f);
+        strongCoinActor.setTouchable(true);
+        strongCoinActor.setPosition(zombie.getX(), zombie.getY());
+        strongCoinActor.addAction(Actions.sequence(Actions.popIn(Interpolation.bounce),
+                Actions.delay(5.0f),
+                Actions.removeActor()));
 
-        b(strongCoinActor);
+        addActor(strongCoinActor);
     }
 
     public final void showFire100(Zombie zombie) {
-        fireCoinActor = new j(new TextureRegion(fire100Texture));
-        fireCoinActor.d(0.5f, 0.5f);
-        fireCoinActor.c(48.0f, 48.0f);
-        fireCoinActor.b(true);
-        fireCoinActor.a(zombie.j(), zombie.k());
-        fireCoinActor.a(k.a(k.a(Interpolation.bounce),
-                k.b(5.0f),
-                k.a()));
+        fireCoinActor = new ImageView(new TextureRegion(fire100Texture));
+        fireCoinActor.setOrigin(0.5f, 0.5f);
+        fireCoinActor.setSize(48.0f, 48.0f);
+        fireCoinActor.setTouchable(true);
+        fireCoinActor.setPosition(zombie.getX(), zombie.getY());
+        fireCoinActor.addAction(Actions.sequence(Actions.popIn(Interpolation.bounce),
+                Actions.delay(5.0f),
+                Actions.removeActor()));
 
-        b(fireCoinActor);
+        addActor(fireCoinActor);
     }
 
     public final void showCool100(Zombie zombie) {
-        coolCoinActor = new j(new TextureRegion(cool100Texture));
-        coolCoinActor.d(0.5f, 0.5f);
-        coolCoinActor.c(48.0f, 48.0f);
-        coolCoinActor.b(true);
-        coolCoinActor.a(zombie.j(), zombie.k());
-        coolCoinActor.a(k.a(k.a(Interpolation.bounce),
-                k.b(5.0f),
-                k.a()));
+        coolCoinActor = new ImageView(new TextureRegion(cool100Texture));
+        coolCoinActor.setOrigin(0.5f, 0.5f);
+        coolCoinActor.setSize(48.0f, 48.0f);
+        coolCoinActor.setTouchable(true);
+        coolCoinActor.setPosition(zombie.getX(), zombie.getY());
+        coolCoinActor.addAction(Actions.sequence(Actions.popIn(Interpolation.bounce),
+                Actions.delay(5.0f),
+                Actions.removeActor()));
 
-        b(coolCoinActor);
+        addActor(coolCoinActor);
     }
 
     public final void showFlash100(Zombie zombie) {
-        flashCoinActor = new j(new TextureRegion(flash100Texture));
-        flashCoinActor.d(0.5f, 0.5f);
-        flashCoinActor.c(48.0f, 48.0f);
-        flashCoinActor.b(true);
-        flashCoinActor.a(zombie.j(), zombie.k());
-        flashCoinActor.a(k.a(k.a(Interpolation.bounce),
-                k.b(5.0f),
-                k.a()));
+        flashCoinActor = new ImageView(new TextureRegion(flash100Texture));
+        flashCoinActor.setOrigin(0.5f, 0.5f);
+        flashCoinActor.setSize(48.0f, 48.0f);
+        flashCoinActor.setTouchable(true);
+        flashCoinActor.setPosition(zombie.getX(), zombie.getY());
+        flashCoinActor.addAction(Actions.sequence(Actions.popIn(Interpolation.bounce),
+                Actions.delay(5.0f),
+                Actions.removeActor()));
         
-        b(flashCoinActor);
+        addActor(flashCoinActor);
     }
 }

@@ -1,6 +1,6 @@
 package com.galdedex.beatzombie.battle;
 
-import game.scene.a_2;
+import game.scene.Actor;
 
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -10,7 +10,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
  * One short effect. setType must run before the first update or draw, because switching on a null
  * type throws.
  */
-public final class TouchAnimation extends a_2 {
+public final class TouchAnimation extends Actor {
     final TouchEffects owner;
     private TouchType type;
     private Zombie target;
@@ -52,8 +52,8 @@ public final class TouchAnimation extends a_2 {
     }
 
     @Override
-    public final void a(float delta) {
-        super.a(delta);
+    public final void act(float delta) {
+        super.act(delta);
 
         // stateTime always runs, while animTime drives the frames and pauses for zomcool. That
         // effect therefore outlives its frames by two seconds.
@@ -65,30 +65,30 @@ public final class TouchAnimation extends a_2 {
 
         // Follows a moving target with the same 60-unit lift that playOn uses.
         if (target != null) {
-            a(target.j(), target.k() + 60.0f);
+            setPosition(target.getX(), target.getY() + 60.0f);
         }
 
         if (selectAnimation().isAnimationFinished(animTime)) {
             target = null;
-            e();
+            remove();
         }
     }
 
     @Override
-    public final void a(Batch batch, float delta) {
+    public final void draw(Batch batch, float delta) {
         Animation animation = selectAnimation();
 
-        TextureRegion frame = animation.getKeyFrame(animTime);
+        TextureRegion frame = (TextureRegion) animation.getKeyFrame(animTime);
 
         int fw = frame.getRegionWidth();
         int fh = frame.getRegionHeight();
         // The offset is also the draw origin, so scaling and rotation pivot on the point placed at
-        // j(), k(). A factor of 0.5 on a 128-pixel frame gives 64.
-        float fx = fw * p();
-        float fy = fh * q();
+        // getX(), getY(). A factor of 0.5 on a 128-pixel frame gives 64.
+        float fx = fw * getOriginXRatio();
+        float fy = fh * getOriginYRatio();
 
-        batch.setColor(v());
-        batch.draw(frame, j() - fx, k() - fy, fx, fy, fw, fh, w(), x(), A());
+        batch.setPackedColor(getPackedColor());
+        batch.draw(frame, getX() - fx, getY() - fy, fx, fy, fw, fh, getScaleX(), getScaleY(), getRotation());
     }
 
     public final void setType(TouchType type) {

@@ -1,6 +1,6 @@
 package com.galdedex.beatzombie.battle;
 
-import game.scene.d_2;
+import game.scene.Parent;
 
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -10,7 +10,7 @@ import com.galdedex.beatzombie.screens.GameScreen;
  * Holds one shared animation per TouchType. Every TouchAnimation child reads its frames from these
  * fields, so they must be set before any child updates.
  */
-public final class TouchEffects extends d_2 {
+public final class TouchEffects extends Parent {
     Animation nullAnimation;
     Animation strongAnimation;
     Animation hotAnimation;
@@ -56,14 +56,14 @@ public final class TouchEffects extends d_2 {
         zomCoolAnimation = new Animation(0.075f, zomCoolAtlas.findRegions("zomcool"), Animation.PlayMode.NORMAL);
         zomFlashAnimation = new Animation(0.075f, zomFlashAtlas.findRegions("zomflash"), Animation.PlayMode.NORMAL);
 
-        b(false);
+        setTouchable(false);
     }
 
     public final void playAt(TouchType type, float x, float y) {
         TouchAnimation touchAnimation = new TouchAnimation(this);
-        touchAnimation.a(x, y);
+        touchAnimation.setPosition(x, y);
         touchAnimation.setType(type);
-        b(touchAnimation);
+        addActor(touchAnimation);
     }
 
     /**
@@ -72,13 +72,13 @@ public final class TouchEffects extends d_2 {
      */
     public final void playOn(TouchType type, Zombie zombie) {
         TouchAnimation touchAnimation = new TouchAnimation(this);
-        touchAnimation.a(zombie.j(), zombie.k() + 60.0f);
+        touchAnimation.setPosition(zombie.getX(), zombie.getY() + 60.0f);
         touchAnimation.setTarget(zombie);
         touchAnimation.setType(type);
         // Only cool freezes the zombie, and it does so when the effect starts, not when it ends.
         if (type == TouchType.cool) {
             zombie.freeze();
         }
-        b(touchAnimation);
+        addActor(touchAnimation);
     }
 }

@@ -2,7 +2,7 @@ package com.galdedex.beatzombie.battle;
 
 /**
  * Calls showMilestone on the stage's screen when run. BattleStage queues it once no waves remain
- * and G() is empty.
+ * and getChildren() is empty.
  */
 final class WaveCallback implements Runnable {
     final BattleStage stage;

@@ -1,7 +1,7 @@
 package com.galdedex.beatzombie.battle;
 
-import com.animation.skeletal.Movable;
-import com.animation.skeletal.Renderer;
+import com.brashmonkey.spriter.Player;
+import com.brashmonkey.spriter.Drawer;
 import com.animation.skeletal.SpriteRenderer;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -18,9 +18,9 @@ import game.scene.Actor;
 public final class Zombie extends Actor {
 	private float freezeTimer;
 	
-	private final Movable sprite;
+	private final Player sprite;
 	private int level, health;
-	private Renderer renderer;
+	private Drawer<?> renderer;
 	
 	private float scale = 1;
 	
@@ -40,14 +40,14 @@ public final class Zombie extends Actor {
 		}
 		setPosition(x, y);
 		
-		SpriteBatch batch = (SpriteBatch) stage.getRenderContext().getBatch();
-		ShapeRenderer debugRenderer = stage.getRenderContext().getShapeRenderer();
+		SpriteBatch batch = (SpriteBatch) stage.getStage().getBatch();
+		ShapeRenderer debugRenderer = stage.getStage().getShapeRenderer();
 		
-		sprite = new Movable(stage.spriterData.getEntity(level - 1));
+		sprite = new Player(stage.spriterData.getEntity(level - 1));
 		renderer = new SpriteRenderer(stage.spriterPlayer, batch, debugRenderer);
 		sprite.setAnimation("1");
 		sprite.setPosition(x, y);
-		sprite.prepare();
+		sprite.update();
 		sprite.speed = MathUtils.random(12, 15);
 		sprite.update();
 		
@@ -81,12 +81,12 @@ public final class Zombie extends Actor {
         		remove();
         		
 				// The screen is given the lives count before this zombie's decrement.
-				stage2.screen.updateLives(stage2.lives);
-        		stage2.audio.play(AudioCache.loadSound("sound/miss.mp3"));
+				stage2.screen.hideBlood(stage2.lives);
+        		stage2.audio.playSound(AudioCache.loadSound("sound/miss.mp3"));
 				stage2.lives--;
 				if (stage2.lives <= 0) {
-					stage2.audio.play(AudioCache.loadSound("sound/LevelFailed.mp3"));
-					stage2.screen.game.showScreen(new FailScreen());
+					stage2.audio.playSound(AudioCache.loadSound("sound/LevelFailed.mp3"));
+					stage2.screen.game.push(new FailScreen());
 				}
 			}
 		}
@@ -95,58 +95,58 @@ public final class Zombie extends Actor {
 	public void hit(int damage, TouchType touchType) {
 		// Every hit plays a sound for its touch type, and a killing hit plays a second one below.
 		if (touchType == TouchType.zomblood) {
-			stage2.audio.play(AudioCache.loadSound("sound/Monster1Death1.mp3"));
+			stage2.audio.playSound(AudioCache.loadSound("sound/Monster1Death1.mp3"));
 		} else if (touchType == TouchType.zombloodboom) {
-			stage2.audio.play(AudioCache.loadSound("sound/Monster1Death2.mp3"));
+			stage2.audio.playSound(AudioCache.loadSound("sound/Monster1Death2.mp3"));
 		} else if (touchType == TouchType.zomfire) {
-			stage2.audio.play(AudioCache.loadSound("sound/Monster1Hit1.mp3"));
+			stage2.audio.playSound(AudioCache.loadSound("sound/Monster1Hit1.mp3"));
 		} else if (touchType == TouchType.zomcool) {
-			stage2.audio.play(AudioCache.loadSound("sound/Monster2Death1.mp3"));
+			stage2.audio.playSound(AudioCache.loadSound("sound/Monster2Death1.mp3"));
 		} else if (touchType == TouchType.zomflash) {
-			stage2.audio.play(AudioCache.loadSound("sound/Monster2Hit1.mp3"));
+			stage2.audio.playSound(AudioCache.loadSound("sound/Monster2Hit1.mp3"));
 		}
 		
 		health -= damage;
 		if (health <= 0) {
 			if (touchType == TouchType.zomblood) {
-				stage2.audio.play(AudioCache.loadSound("sound/Monster1Death2.mp3"));
+				stage2.audio.playSound(AudioCache.loadSound("sound/Monster1Death2.mp3"));
 			} else if (touchType == TouchType.zombloodboom) {
-				stage2.audio.play(AudioCache.loadSound("sound/Monster1Death2.mp3"));
+				stage2.audio.playSound(AudioCache.loadSound("sound/Monster1Death2.mp3"));
 			} else if (touchType == TouchType.zomfire) {
-				stage2.audio.play(AudioCache.loadSound("sound/Monster1Hit2.mp3"));
+				stage2.audio.playSound(AudioCache.loadSound("sound/Monster1Hit2.mp3"));
 			} else if (touchType == TouchType.zomcool) {
-				stage2.audio.play(AudioCache.loadSound("sound/Monster2Death2.mp3"));
+				stage2.audio.playSound(AudioCache.loadSound("sound/Monster2Death2.mp3"));
 			} else if (touchType == TouchType.zomflash) {
-				stage2.audio.play(AudioCache.loadSound("sound/Monster2Hit2.mp3"));
+				stage2.audio.playSound(AudioCache.loadSound("sound/Monster2Hit2.mp3"));
 			}
 			
-			stage2.screen.getDeathEffects().show(this);
+			stage2.screen.getStatusBar().show(this);
 			// roll for an item drop
 			int chance = MathUtils.random(1, 100);
 			if (chance > 35) {
 				if (chance <= 45) {
-					stage2.screen.getDrops().dropFirstItem(this);
+					stage2.screen.getWeaponPanel().showStrong10(this);
 				} else if (chance <= 52) {
-					stage2.screen.getDrops().dropSecondItem(this);
+					stage2.screen.getWeaponPanel().showFire10(this);
 				} else if (chance <= 57) {
-					stage2.screen.getDrops().dropThirdItem(this);
+					stage2.screen.getWeaponPanel().showCool10(this);
 				} else if (chance <= 68) {
-					stage2.screen.getDrops().dropFourthItem(this);
+					stage2.screen.getWeaponPanel().showFlash10(this);
 				} else if (chance <= 76) {
-					stage2.screen.getDrops().dropFifthItem(this);
+					stage2.screen.getWeaponPanel().showStrong100(this);
 				} else if (chance <= 84) {
-					stage2.screen.getDrops().dropSixthItem(this);
+					stage2.screen.getWeaponPanel().showFire100(this);
 				} else if (chance <= 92) {
-					stage2.screen.getDrops().dropSeventhItem(this);
+					stage2.screen.getWeaponPanel().showCool100(this);
 				} else {
-					stage2.screen.getDrops().dropEighthItem(this);
+					stage2.screen.getWeaponPanel().showFlash100(this);
 				}
 			}
 
 			// Removal comes after the death effect and drop, which are both given this zombie.
 			remove();
 		} else {
-			stage2.screen.getHitEffects().show(touchType, this);
+			stage2.screen.getEffects().playOn(touchType, this);
 			// A cool hit that does not kill freezes for the same 3 seconds as freeze().
 			if (touchType == TouchType.zomcool) {
 				freezeTimer = 3;

@@ -88,7 +88,7 @@ public final class GameScreen extends Scene {
 		else if (BattleConfig.playerLevel == 3)
 			mapImage = new ImageView(map3Region);
 
-		ShopAction.getInstance().gameScreen = this;
+		ShopAction.getInstance().screen = this;
 
 		uiStage = new UiLoader("ui/GameUi_1/GameUi_1.json");
 		uiStage.setTouchMode(TouchMode.children);
@@ -104,42 +104,42 @@ public final class GameScreen extends Scene {
 		effects = new TouchEffects(this);
 		statusBar = new BloodEffect(this);
 
-		uiStage.find("Panel_blood").setTouchable(false);
+		uiStage.findActor("Panel_blood").setTouchable(false);
 
-		uiStage.find("Button_stop").addListener(inputListener);
-		uiStage.find("Button_0").addListener(inputListener);
-		uiStage.find("Button_1").addListener(inputListener);
-		uiStage.find("Button_2").addListener(inputListener);
-		uiStage.find("Button_3").addListener(inputListener);
-		uiStage.find("Button_4").addListener(inputListener);
+		uiStage.findActor("Button_stop").addListener(inputListener);
+		uiStage.findActor("Button_0").addListener(inputListener);
+		uiStage.findActor("Button_1").addListener(inputListener);
+		uiStage.findActor("Button_2").addListener(inputListener);
+		uiStage.findActor("Button_3").addListener(inputListener);
+		uiStage.findActor("Button_4").addListener(inputListener);
 
-		selectorFrame = (ImageView) uiStage.find("Image_kuang");
+		selectorFrame = (ImageView) uiStage.findActor("Image_kuang");
 
-		coinLabel = (LabelAtlas) uiStage.find("AtlasLabel_coin");
+		coinLabel = (LabelAtlas) uiStage.findActor("AtlasLabel_coin");
 		coinLabel.setVisible(false);
-		uiStage.find("Image_3").setVisible(false);
+		uiStage.findActor("Image_3").setVisible(false);
 
 		LabelAtlas levelLabel;
-		levelLabel = (LabelAtlas) uiStage.find("AtlasLabel_level");
+		levelLabel = (LabelAtlas) uiStage.findActor("AtlasLabel_level");
 		levelLabel.setStringValue(BattleConfig.stageLevel + "");
 		levelLabel.addAction(Actions.sequence(Actions.delay(1), Actions.blink()));
 
-		((ImageView) uiStage.find("Image_levelbg")).addAction(Actions.sequence(Actions.delay(1), Actions.blink()));
-		((ImageView) uiStage.find("Image_leveltx")).addAction(Actions.sequence(Actions.delay(1), Actions.blink()));
+		((ImageView) uiStage.findActor("Image_levelbg")).addAction(Actions.sequence(Actions.delay(1), Actions.blink()));
+		((ImageView) uiStage.findActor("Image_leveltx")).addAction(Actions.sequence(Actions.delay(1), Actions.blink()));
 
-		strongLabel = (LabelAtlas) uiStage.find("AtlasLabel_strong");
+		strongLabel = (LabelAtlas) uiStage.findActor("AtlasLabel_strong");
 		strongLabel.setStringValue(GameApp.getPreferences().getInteger("strongcount") + "");
-		fireLabel = (LabelAtlas) uiStage.find("AtlasLabel_fire");
+		fireLabel = (LabelAtlas) uiStage.findActor("AtlasLabel_fire");
 		fireLabel.setStringValue(GameApp.getPreferences().getInteger("firecount") + "");
-		coolLabel = (LabelAtlas) uiStage.find("AtlasLabel_cool");
+		coolLabel = (LabelAtlas) uiStage.findActor("AtlasLabel_cool");
 		coolLabel.setStringValue(GameApp.getPreferences().getInteger("coolcount") + "");
-		flashLabel = (LabelAtlas) uiStage.find("AtlasLabel_flash");
+		flashLabel = (LabelAtlas) uiStage.findActor("AtlasLabel_flash");
 		flashLabel.setStringValue(GameApp.getPreferences().getInteger("flashcount") + "");
-		((LabelAtlas) uiStage.find("AtlasLabel_nonelevel")).setStringValue(GameApp.getPreferences().getInteger("nonelevel") + "");
-		((LabelAtlas) uiStage.find("AtlasLabel_stronglevel")).setStringValue(GameApp.getPreferences().getInteger("stronglevel") + "");
-		((LabelAtlas) uiStage.find("AtlasLabel_firelevel")).setStringValue(GameApp.getPreferences().getInteger("firelevel") + "");
-		((LabelAtlas) uiStage.find("AtlasLabel_coollevel")).setStringValue(GameApp.getPreferences().getInteger("coollevel") + "");
-		((LabelAtlas) uiStage.find("AtlasLabel_flashlevel")).setStringValue(GameApp.getPreferences().getInteger("flashlevel") + "");
+		((LabelAtlas) uiStage.findActor("AtlasLabel_nonelevel")).setStringValue(GameApp.getPreferences().getInteger("nonelevel") + "");
+		((LabelAtlas) uiStage.findActor("AtlasLabel_stronglevel")).setStringValue(GameApp.getPreferences().getInteger("stronglevel") + "");
+		((LabelAtlas) uiStage.findActor("AtlasLabel_firelevel")).setStringValue(GameApp.getPreferences().getInteger("firelevel") + "");
+		((LabelAtlas) uiStage.findActor("AtlasLabel_coollevel")).setStringValue(GameApp.getPreferences().getInteger("coollevel") + "");
+		((LabelAtlas) uiStage.findActor("AtlasLabel_flashlevel")).setStringValue(GameApp.getPreferences().getInteger("flashlevel") + "");
 
 		weaponPanel.addListener(inputListener);
 
@@ -159,7 +159,7 @@ public final class GameScreen extends Scene {
 
 	public void hideBlood(int index) {
 		if (index < 4) {
-			uiStage.find("Image_blood" + index).isInStage();
+			uiStage.findActor("Image_blood" + index).setVisible(false);
 		}
 	}
 
