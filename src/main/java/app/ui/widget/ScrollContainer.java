@@ -124,7 +124,7 @@ public final class ScrollContainer extends ActionActor {
 			// Subtracting the offsets undoes the content translation, so the clip stays on the
 			// container's own bounds. The pop below pairs with this push, and its rectangle goes
 			// back to the pool.
-			intersects(-originX - offsetX, 
+			clipBegin(-originX - offsetX, 
 					-originY - offsetY, 
 					width, 
 					height);

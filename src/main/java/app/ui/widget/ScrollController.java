@@ -27,17 +27,17 @@ public final class ScrollController extends GestureListener {
 		// Duration grows with the square root of the distance: 800 units take 1 s, 200 take 0.5 s.
 		float duration = (float)Math.sqrt((Math.abs(owner.offsetX - destination) / 800F));
 		Interpolation interpolation = owner.clipping ? Interpolation.swingOut : Interpolation.pow3Out;
-		owner.addAction(Tween.animate(owner.offsetX, destination, duration, xSetter, interpolation));
+		owner.addAction(Tween.create(owner.offsetX, destination, duration, xSetter, interpolation));
 	}
 	
 	private void animateY (float destination) {
 		float duration = (float)Math.sqrt((Math.abs(owner.offsetY - destination) / 800F));
 		Interpolation interpolation = owner.clipping ? Interpolation.swingOut : Interpolation.pow3Out;
-		owner.addAction(Tween.animate(owner.offsetY, destination, duration, ySetter, interpolation));
+		owner.addAction(Tween.create(owner.offsetY, destination, duration, ySetter, interpolation));
 	}
 	
 	@Override
-	public final void pan (float deltaX, float deltaY) {
+	public final void scrollBy (float deltaX, float deltaY) {
 		switch (owner.scrollMode) {
 		case none:
 			break;
@@ -53,7 +53,7 @@ public final class ScrollController extends GestureListener {
 			break;
 		}
 		// With clipping off, a pan is clamped at once. With clipping on, the offsets may run past
-		// the edges until touchUp animates them back.
+		// the edges until onRelease animates them back.
 		if (!owner.clipping) {
 			float overscroll;
 			overscroll = owner.virtualWidth - owner.getWidth();
@@ -76,8 +76,8 @@ public final class ScrollController extends GestureListener {
 	}
 
 	@Override
-	public final void touchDown (int count) {
-		owner.onTouchDown();
+	public final void stopScroll (int pointer) {
+		owner.stopAllActions();
 	}
 
 	@Override
@@ -128,7 +128,7 @@ public final class ScrollController extends GestureListener {
 	}
 
 	@Override
-	public final void touchUp (int count) {
+	public final void onRelease (int pointer) {
 		// Snaps any overscroll back into range on both axes, whatever the scrollMode.
 		float x = owner.offsetX;
 		float y = owner.offsetY;

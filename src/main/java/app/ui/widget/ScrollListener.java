@@ -58,9 +58,9 @@ public final class ScrollListener extends GestureListener {
 				owner.topPadding += deltaY;
 				
 				// Fire callback.
-				owner.onScrolled();
+				owner.refresh();
 				
-				// onScrolled has already fired with the unclamped offset. Clamping applies only
+				// refresh has already run with the unclamped offset. Clamping applies only
 				// without bounce, so the vertical range is [0, contentHeight - height], and
 				// content shorter than the view pins the offset to 0.
 				if(!owner.bounceEnabled) {
@@ -83,7 +83,7 @@ public final class ScrollListener extends GestureListener {
 				owner.topPadding += deltaX;
 				
 				// Fire callback.
-				owner.onScrolled();
+				owner.refresh();
 				
 				// Horizontal offsets run negative, within [width - contentHeight, 0]. Here
 				// contentHeight is the length compared with width, and content narrower than the

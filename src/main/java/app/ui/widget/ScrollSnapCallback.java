@@ -11,8 +11,8 @@ final class ScrollSnapCallback implements FloatCallback {
 	
 	@Override
 	public final void setPosition(float position) {
-		// Nothing is clamped here, so swingOut overshoot reaches topPadding and onScrolled.
+		// Nothing is clamped here, so swingOut overshoot reaches topPadding and the layout.
 		scroll.owner.topPadding = position;
-		scroll.owner.onScrolled();
+		scroll.owner.refresh();
 	}
 }

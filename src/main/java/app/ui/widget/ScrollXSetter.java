@@ -13,7 +13,7 @@ final class ScrollXSetter implements FloatCallback {
 	}
 
 	@Override
-	public final void set (float value) {
+	public final void setPosition (float value) {
 		owner.owner.offsetX = value;
 	}
 }
