@@ -16,7 +16,7 @@ final class MessageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        dialog.activity.handler.sendEmptyMessage(messageId);
+        dialog.activity.billingHandler.sendEmptyMessage(messageId);
         dialog.dismiss();
     }
 }
