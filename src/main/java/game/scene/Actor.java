@@ -764,6 +764,14 @@ public class Actor
         return this.parent;
     }
     
+    /**
+     * Leaves the parent; false when there is none.
+     */
+    public boolean remove()
+    {
+        return this.parent != null && this.parent.removeActor(this);
+    }
+    
     public void setVisible(boolean visible)
     {
         this.visible = visible;
@@ -790,7 +798,7 @@ public class Actor
         Rectangle scissor = (Rectangle) Pools.obtain(Rectangle.class);
         this.stage.calculateScissors(bounds, scissor);
         
-        if (ScissorStack.push(scissor))
+        if (ScissorStack.pushScissor(scissor))
             return true;
         
         Pools.free(scissor);

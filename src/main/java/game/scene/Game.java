@@ -1,5 +1,7 @@
 package game.scene;
 
+import app.ui.widget.UiLoader;
+
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
 
@@ -29,6 +31,18 @@ public abstract class Game implements ApplicationListener
             oldScreen.setGame(null);
             oldScreen.hide();
         }
+    }
+    
+    /** Shows the UiLoader panel over the current scene; it takes the touches until it is removed. */
+    public void push(Actor panel)
+    {
+        ((Scene) this.screen).push((UiLoader) panel);
+    }
+    
+    /** The stage of the current scene, or null. */
+    public final Stage getCurrentStage()
+    {
+        return this.screen instanceof Scene ? ((Scene) this.screen).stage : null;
     }
     
     public final Screen getScreen()

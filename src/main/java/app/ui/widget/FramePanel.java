@@ -22,8 +22,8 @@ public final class FramePanel extends SpriteGroup {
 	 * The listener is added again after clearing so hover and press tracking keep working.
 	 */
 	@Override
-	protected final void clearListeners () {
-		super.clearListeners();
+	protected final void reset () {
+		super.reset();
 		addListener(inputListener);
 	}
 

@@ -34,7 +34,7 @@ public final class ImageFrame extends SpriteGroup {
 		TextureRegion region = this.region;
 		if (region != null) {
 			// keep the region's flip in sync with the actor's flip
-			region.flip(isFlipX() ^ region.isFlipX(), isFlipY() ^ region.isFlipY());
+			region.flip(isSizeFixed() ^ region.isFlipX(), isPositionFixed() ^ region.isFlipY());
 			float u = region.getU();
 			float v = region.getV();
 			float u2 = region.getU2();
@@ -57,8 +57,8 @@ public final class ImageFrame extends SpriteGroup {
 	}
 
 	@Override
-	protected final void clearListeners () {
-		super.clearListeners();
+	protected final void reset () {
+		super.reset();
 		addListener(inputListener);
 	}
 
@@ -74,7 +74,7 @@ public final class ImageFrame extends SpriteGroup {
 		Actor hit = touchable ? null : super.hit(tx, ty, touchable);
 		if (hit == null || hit == this) {
 			// In children-only touch mode the frame itself is never hit.
-			if (getTouchable() == TouchMode.children) return null;
+			if (getTouchMode() == TouchMode.children) return null;
 			// only the base sprite, centered on the current scale position, is hit
 			SpriteNode baseSprite = this.baseSprite;
 			if (baseSprite == null) return null;

@@ -2,7 +2,7 @@ package app.ui.widget;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.TextBounds;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 
 public final class LabelBMFont extends SpriteGroup
 {
@@ -32,8 +32,8 @@ public final class LabelBMFont extends SpriteGroup
       {
         // Measured at scale 1 so the actor size is the unscaled text box; actor scale is applied
         // when drawing.
-        font.setScale(1);
-        TextBounds bounds = font.getBounds(text);
+        font.getData().setScale(1);
+        GlyphLayout bounds = new GlyphLayout(font, text);
         setSize(bounds.width, bounds.height);
         dirty = false;
       }
@@ -44,14 +44,14 @@ public final class LabelBMFont extends SpriteGroup
       {
         float scaleX = getScaleX();
         float scaleY = getScaleY();
-        font.setScale(scaleX, scaleY);
+        font.getData().setScale(scaleX, scaleY);
         font.draw(batch, text, getX() - scaleX * getOriginX(),
           getY() + (getHeight() - getOriginY()) * scaleY);
       }
       else
       {
         // Rotated text is drawn in the actor's local coordinates
-        font.setScale(1);
+        font.getData().setScale(1);
         applyTransform(batch, computeTransform());
         font.draw(batch, text, -getOriginX(), getHeight() - getOriginY());
         resetTransform(batch);

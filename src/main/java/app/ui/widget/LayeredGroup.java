@@ -23,8 +23,8 @@ public final class LayeredGroup extends SpriteGroup {
 	 * The listener is added again after clearing so touch tracking survives.
 	 */
 	@Override
-	protected final void clearListeners () {
-		super.clearListeners();
+	protected final void reset () {
+		super.reset();
 		addListener(inputListener);
 	}
 

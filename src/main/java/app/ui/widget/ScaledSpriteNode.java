@@ -77,7 +77,7 @@ public final class ScaledSpriteNode extends SpriteNode {
 				lastAlpha = parentAlpha;
 			}
 		if (flipDirty) {
-			sprite.setFlip(owner.isFlipX(), owner.isFlipY());
+			sprite.setFlip(owner.isSizeFixed(), owner.isPositionFixed());
 			flipDirty = false;
 		}
 		sprite.draw(batch);

@@ -90,7 +90,7 @@ public class SpriteGroup extends Widget {
 	}
 
 	@Override
-	protected final void invalidate () {
+	protected void invalidate () {
 		super.invalidate();
 		refreshSelf();
 	}

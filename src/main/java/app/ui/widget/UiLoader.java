@@ -165,7 +165,7 @@ public class UiLoader extends ActionActor implements Disposable
       else if ("CheckBox".equals(widgetClassName))
       {
         LayeredGroup checkBox = new LayeredGroup();
-        checkBox.refresh();
+        checkBox.clearListeners();
         // The box images map to base, hover and pressed, and the cross images to active and
         // fallback.
         checkBox.setBaseRegion(loadTextureRegion(
@@ -314,7 +314,7 @@ public class UiLoader extends ActionActor implements Disposable
       else
         widget = applyCommonProperties(properties, new SpriteGroup());
       loadChildren(childrenList, parentDir, widget);
-      currentParent.addChild(widget);
+      currentParent.addActor(widget);
     }
   }
 

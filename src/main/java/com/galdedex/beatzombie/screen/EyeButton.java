@@ -1,9 +1,9 @@
 package com.galdedex.beatzombie.screen;
 
-import com.a.a.j;
-import com.a.a.s;
-import com.a.a.t;
-import com.a.a.z;
+import com.animation.skeletal.SpriteLoader;
+import com.animation.skeletal.SpriteRenderer;
+import com.brashmonkey.spriter.Drawer;
+import com.brashmonkey.spriter.Player;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
@@ -16,8 +16,8 @@ import game.scene.Actor;
  */
 final class EyeButton extends Actor {
     final LevelScreen screen;
-    private final z animation;
-    private j renderer;
+    private final Player animation;
+    private Drawer<?> renderer;
     private SpriteBatch batch;
     private boolean unlocked;
     private int index;
@@ -26,20 +26,20 @@ final class EyeButton extends Actor {
         this.screen = screen;
         this.index = index;
         this.unlocked = unlocked;
-        animation = new z(screen.skeleton.a(0));
-        t animator = screen.animator;
+        animation = new Player(screen.skeleton.getEntity(0));
+        SpriteLoader animator = screen.animator;
         this.batch = new SpriteBatch();
-        renderer = new s(animator, this.batch, new ShapeRenderer());
+        renderer = new SpriteRenderer(animator, this.batch, new ShapeRenderer());
 
         if(unlocked){
-            animation.a("open");
+            animation.setAnimation("open");
         }else{
-            animation.a("biyan");
+            animation.setAnimation("biyan");
         }
         setPosition(x,y);
-        animation.a(x,y);
-        animation.a(MathUtils.random(100,1000));
-        animation.d = 5;
+        animation.setPosition(x,y);
+        animation.setTime(MathUtils.random(100,1000));
+        animation.speed = 5;
         addListener(screen.listener);
     }
 
@@ -52,10 +52,10 @@ final class EyeButton extends Actor {
         // Uses the stage camera so the eye lines up with the actor's stage position.
         batch.setProjectionMatrix(getStage().getCamera().combined);
         batch.begin();
-        animation.a();
+        animation.update();
         // Re-applied every frame, so moving the actor also moves the eye.
-        animation.a(getX(),getY());
-        renderer.a(animation);
+        animation.setPosition(getX(),getY());
+        renderer.draw(animation);
         batch.end();
         parentBatch.begin();
     }

@@ -24,10 +24,10 @@ final class FailClickListener extends ClickListener {
         if("Button_level".equals(name)){
             screen.game.updateVolume();
             screen.game.playMusic(AudioCache.loadMusic("sound/MenuMusic.mp3"));
-            ((Stage)screen.getStage()).uiManager.show(new LevelScreen());
+            ((Stage)screen.getStage()).uiManager.push(new LevelScreen());
         }else if("Button_again".equals(name)){
             screen.game.playSound(AudioCache.loadSound("sound/Click.mp3"));
-            GameApp.getInstance().showScreen(new GameScreen());
+            GameApp.getInstance().setScreen(new GameScreen());
         }
     }
 }

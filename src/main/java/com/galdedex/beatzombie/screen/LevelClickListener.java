@@ -30,11 +30,11 @@ final class LevelClickListener extends ClickListener {
                 // Stage numbers start at 1. Eye 2 with starOffset 9 starts stage 12. Clicks on
                 // locked eyes are ignored without a sound.
                 BattleConfig.stageLevel = eyeButton.getIndex() + 1 + screen.starOffset;
-                GameApp.getInstance().showScreen(new GameScreen());
+                GameApp.getInstance().setScreen(new GameScreen());
             }
         }else if("Button_back".equals(name)){
             screen.game.playSound(AudioCache.loadSound("sound/Click.mp3"));
-            ((Stage)screen.getStage()).uiManager.show(new MapScreen());
+            ((Stage)screen.getStage()).uiManager.push(new MapScreen());
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.galdedex.beatzombie.screen;
 
-import com.a.a.af;
-import com.a.a.h;
-import com.a.a.t;
+import com.animation.skeletal.SpriteLoader;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.files.FileHandle;
+import com.brashmonkey.spriter.Data;
+import com.brashmonkey.spriter.SCMLReader;
 import com.galdedex.beatzombie.GameApp;
 import com.galdedex.beatzombie.SoundManager;
 import com.galdedex.beatzombie.battle.BattleConfig;
@@ -15,17 +15,17 @@ import app.ui.widget.UiLoader;
 
 public final class LevelScreen extends UiLoader {
     /**
-     * The same file is parsed for the shared data below and also passed as a File to animator.a in
+     * The same file is parsed for the shared data below and also passed as a File to animator.load in
      * the constructor.
      */
     private final FileHandle animFile = Gdx.files.internal("anim/003.scml");
 
     /**
      * Built once per screen and shared by every EyeButton, each of which takes its animation from
-     * skeleton.a(0).
+     * skeleton.getEntity(0).
      */
-    final h skeleton = new af(animFile.read()).a();
-    final t animator = new t(skeleton);
+    final Data skeleton = new SCMLReader(animFile.read()).getData();
+    final SpriteLoader animator = new SpriteLoader(skeleton);
     private Preferences prefs = GameApp.getPreferences();
     SoundManager game = GameApp.getAudioController();
     /**
@@ -47,7 +47,7 @@ public final class LevelScreen extends UiLoader {
     public LevelScreen() {
         super("ui/LevelUi_1/LevelUi_1.json");
         int playerLevel = BattleConfig.playerLevel;
-        animator.a(animFile.file());
+        animator.load(animFile.file());
         setSize(480,800);
 
         findActor("Button_back").addListener(listener);

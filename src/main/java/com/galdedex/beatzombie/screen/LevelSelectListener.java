@@ -38,17 +38,17 @@ final class LevelSelectListener extends ClickListener {
             // it is already set by the time later screens run.
             BattleConfig.playerLevel = 1;
             owner.game.playSound(AudioCache.loadSound("sound/Click.mp3"));
-            ((Stage) owner.getStage()).uiManager.show(new UpgradeScreen());
+            ((Stage) owner.getStage()).uiManager.push(new UpgradeScreen());
         } 
         else if ("Image_map2".equals(s)) {
             BattleConfig.playerLevel = 2;
             owner.game.playSound(AudioCache.loadSound("sound/Click.mp3"));
-            ((Stage) owner.getStage()).uiManager.show(new UpgradeScreen());
+            ((Stage) owner.getStage()).uiManager.push(new UpgradeScreen());
         } 
         else if ("Image_map3".equals(s)) {
             BattleConfig.playerLevel = 3;
             owner.game.playSound(AudioCache.loadSound("sound/Click.mp3"));
-            ((Stage) owner.getStage()).uiManager.show(new UpgradeScreen());
+            ((Stage) owner.getStage()).uiManager.push(new UpgradeScreen());
         } 
         else if ("Button_back".equals(s)) {
             owner.game.playSound(AudioCache.loadSound("sound/Click.mp3"));

@@ -39,7 +39,7 @@ final class PauseListener extends ClickListener {
             // This branch plays no click sound. It switches to the menu music instead.
             owner.audio.updateVolume();
             owner.audio.playMusic(AudioCache.loadMusic("sound/MenuMusic.mp3"));
-            ((Stage) owner.getStage()).uiManager.show(
+            ((Stage) owner.getStage()).uiManager.push(
                 new LevelScreen());
         } else if ("Button_again".equals(s)) {
         	owner.audio.playSound(AudioCache.loadSound("sound/Click.mp3"));

@@ -26,7 +26,7 @@ public final class StoreScreen extends UiLoader {
     public StoreScreen() {
         super("ui/StoreUi_1/StoreUi_1.json");
         listener = new StoreListener(this);
-        setTitle("商店");
+        setName("商店");
         // This is the same 480x800 size used by the other screens in this package.
         setSize(480, 800);
         findActor("Button_back").addListener(listener);

@@ -31,7 +31,7 @@ final class UpgradeListener extends ClickListener {
         String s = event.getTarget().getName();
         if ("Button_store".equals(s)) {
         	owner.audio.playSound(AudioCache.loadSound("sound/Click.mp3"));
-            ((Stage) owner.getStage()).uiManager.show(
+            ((Stage) owner.getStage()).uiManager.push(
                 new StoreScreen());
         } 
         else if ("Button_up0".equals(s)) {
@@ -60,7 +60,7 @@ final class UpgradeListener extends ClickListener {
         }
         else if ("Button_start".equals(s)) {
         	owner.audio.playSound(AudioCache.loadSound("sound/Click.mp3"));
-            ((Stage) owner.getStage()).uiManager.show(
+            ((Stage) owner.getStage()).uiManager.push(
                 new LevelScreen());
         }
         else if ("Button_back".equals(s)) {

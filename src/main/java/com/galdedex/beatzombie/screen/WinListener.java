@@ -32,7 +32,7 @@ final class WinListener extends ClickListener {
         	// The menu music starts before the level screen is shown.
         	owner.audio.playMusic(AudioCache.loadMusic("sound/MenuMusic.mp3"));
             
-            ((Stage) owner.getStage()).uiManager.show(
+            ((Stage) owner.getStage()).uiManager.push(
             new LevelScreen());
         } 
         else if ("Button_again".equals(s)) {

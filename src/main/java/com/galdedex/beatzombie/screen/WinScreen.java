@@ -42,7 +42,7 @@ public final class WinScreen extends UiLoader {
         addActorAt(0, overlay);
 
          // The star count is read once, when the screen is built.
-         stars = owner1.getZombieSpawner().getStarCount();
+         stars = owner1.getZombieSpawner().getLives();
          
         //显示星数
          findActor("Panel_start").setVisible(true);

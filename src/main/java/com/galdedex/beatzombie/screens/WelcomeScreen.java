@@ -57,11 +57,11 @@ public final class WelcomeScreen extends Scene {
 		FramePanel box3;
 		ImageView widget;
 
-		checkBoxSound = (LayeredGroup) ui.find("CheckBox_sound");
-		checkBoxMusic = (LayeredGroup) ui.find("CheckBox_music");
-		box = (FramePanel) ui.find("Button_start");
-		box2 = (FramePanel) ui.find("Button_store");
-		box3 = (FramePanel) ui.find("Button_about");
+		checkBoxSound = (LayeredGroup) ui.findActor("CheckBox_sound");
+		checkBoxMusic = (LayeredGroup) ui.findActor("CheckBox_music");
+		box = (FramePanel) ui.findActor("Button_start");
+		box2 = (FramePanel) ui.findActor("Button_store");
+		box3 = (FramePanel) ui.findActor("Button_about");
 		
 		checkBoxSound.setActive(preferences.getBoolean("sound") == true ? false : true);
 		checkBoxMusic.setActive(preferences.getBoolean("music") == true ? false : true);
@@ -90,8 +90,8 @@ public final class WelcomeScreen extends Scene {
 
 	@Override
 	public boolean onBack() {
-		if (stack.size > 0) {
-			stack.peek().isInStage();
+		if (uiStack.size > 0) {
+			uiStack.peek().isInStage();
 		} else {
 			ShopAction.getInstance().setItem(-1);
 		}

@@ -28,16 +28,16 @@ final class WelcomeScreenListener extends InputListener {
 		if ("CheckBox_sound".equals(name)) {
 			screen.soundPlayer.playSound(AudioCache.loadSound("sound/Click.mp3"));
 			box = (LayeredGroup) widget;
-			box.isChecked();
-			GameApp.getAudioController().setSoundEnabled(box.isChecked());
-			screen.preferences.putBoolean("sound", box.isChecked()).flush();
+			box.isActive();
+			GameApp.getAudioController().setSoundEnabled(box.isActive());
+			screen.preferences.putBoolean("sound", box.isActive()).flush();
 
 		} else if ("CheckBox_music".equals(name)) {
 			screen.soundPlayer.playSound(AudioCache.loadSound("sound/Click.mp3"));
 			box = (LayeredGroup) widget;
-			box.isChecked();
-			GameApp.getAudioController().setMusicEnabled(box.isChecked());
-			screen.preferences.putBoolean("music", box.isChecked()).flush();
+			box.isActive();
+			GameApp.getAudioController().setMusicEnabled(box.isActive());
+			screen.preferences.putBoolean("music", box.isActive()).flush();
 
 		} else if ("Button_start".equals(name)) {
 			screen.soundPlayer.playSound(AudioCache.loadSound("sound/Click.mp3"));
