@@ -29,15 +29,15 @@ final class WelcomeScreenListener extends InputListener {
 			screen.soundPlayer.playSound(AudioCache.loadSound("sound/Click.mp3"));
 			box = (LayeredGroup) widget;
 			box.isActive();
-			GameApp.getAudioController().setSoundEnabled(box.isActive());
-			screen.preferences.putBoolean("sound", box.isActive()).flush();
+			GameApp.getAudioController().setSoundEnabled(!box.isActive());
+			screen.preferences.putBoolean("sound", !box.isActive()).flush();
 
 		} else if ("CheckBox_music".equals(name)) {
 			screen.soundPlayer.playSound(AudioCache.loadSound("sound/Click.mp3"));
 			box = (LayeredGroup) widget;
 			box.isActive();
-			GameApp.getAudioController().setMusicEnabled(box.isActive());
-			screen.preferences.putBoolean("music", box.isActive()).flush();
+			GameApp.getAudioController().setMusicEnabled(!box.isActive());
+			screen.preferences.putBoolean("music", !box.isActive()).flush();
 
 		} else if ("Button_start".equals(name)) {
 			screen.soundPlayer.playSound(AudioCache.loadSound("sound/Click.mp3"));
