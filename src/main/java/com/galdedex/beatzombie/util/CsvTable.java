@@ -126,6 +126,9 @@ public final class CsvTable {
 			// Inflates in 4096-byte chunks until the zlib end marker.
 			while (!decompresser.finished()) {
 				int size = decompresser.inflate(buffer);
+				if (size == 0 && !decompresser.finished()
+						&& (decompresser.needsInput() || decompresser.needsDictionary()))
+					throw new DataFormatException("zlib data ends early");
 				baos.write(buffer, 0, size);
 			}
 		} catch (DataFormatException ex) {

@@ -1,0 +1,66 @@
+package com.galdedex.beatzombie.util;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
+import com.badlogic.gdx.maps.tiled.TmxMapLoader;
+import com.galdedex.beatzombie.Play;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Assets as the game reads them: through the EncryptedFiles that GameApp installs. */
+@RunWith(RobolectricTestRunner.class)
+public class EncryptedFilesTest
+{
+	/** level.csv holds a row per map with the values BattleStage reads, within the map's layers. */
+	private static void levelTableReadsPlain()
+	{
+		CsvTable table = new CsvTable(Gdx.files.internal("level.csv"));
+		int layers = new TmxMapLoader().load("path/map_01.tmx").getLayers().getCount();
+		for (int map = 1; map <= 3; map++)
+		{
+			assertTrue(table.getInt(map, 1) > 0 && table.getInt(map, 2) > 0 && table.getInt(map, 6) > 0);
+			assertTrue(Float.parseFloat(table.getString(map, 4)) > 0);
+			int last = table.getInt(map, 5);
+			assertTrue(last >= 0 && last < layers);
+		}
+	}
+
+	/** Text, map and image assets read plain; sounds are stored plain and read as stored. */
+	@Test
+	public void storedAssetsReadPlainAndSoundsAsStored() throws Exception
+	{
+		Play.start();
+		levelTableReadsPlain();
+		Texture texture = TextureLoader.loadTexture("ui/other/map1.png");
+		assertEquals(480, texture.getWidth());
+		assertEquals(800, texture.getHeight());
+		assertEquals(TextureFilter.Linear, texture.getMinFilter());
+		assertEquals(TextureFilter.Linear, texture.getMagFilter());
+
+		FileHandle sound = Gdx.files.internal("sound/Click.mp3");
+		assertFalse(sound instanceof EncryptedFileHandle);
+		assertArrayEquals(Files.readAllBytes(Paths.get("src/main/assets/sound/Click.mp3")), sound.readBytes());
+	}
+
+	/** Android resets Gdx.files on resume; GameApp installs the key again, once. */
+	@Test
+	public void resumeKeepsAssetsReadable() throws Exception
+	{
+		Play play = Play.start();
+		play.pause();
+		play.resume();
+		levelTableReadsPlain();
+		EncryptedFiles.install("another key".getBytes());
+		levelTableReadsPlain();
+	}
+}
