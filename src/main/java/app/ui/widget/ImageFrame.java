@@ -96,7 +96,7 @@ public final class ImageFrame extends SpriteGroup {
 		TextureRegion region = this.region;
 		if (drawable != null) drawable.draw(batch, parentAlpha);
 		if (region != null) {
-			batch.draw(region, getX() - getOriginX(), getY() - getOriginY(), getOriginX(), getOriginY(), getWidth() * scale, getHeight(),
+			batch.draw(drawRegion, getX() - getOriginX(), getY() - getOriginY(), getOriginX(), getOriginY(), getWidth() * scale, getHeight(),
 				getScaleX(), getScaleY(), getRotation());
 		}
 		drawable = null;

@@ -55,7 +55,7 @@ public final class ScrollContainer extends ActionActor {
 		// Use the virtual height to calculate this.
 		Actor actor = super.hit(x - offsetX, virtualHeight + y - getHeight() - offsetY, touchable);
 		if(actor == null || actor == this) {
-			actor = getTouchMode() == TouchMode.children ? null : super.hit(x, y, true);
+			actor = getTouchMode() == TouchMode.children || x < 0 || y < 0 || x >= getWidth() || y >= getHeight() ? null : this;
 		}
 		return actor;
 	}
@@ -133,6 +133,8 @@ public final class ScrollContainer extends ActionActor {
 		// Draw the children.
 		drawChildren(batch, alpha);
 
+		// Draw the queued children while the scissor still holds.
+		batch.flush();
 		// End scissor.
 		if(isClipping()) Pools.free(ScissorStack.popScissor());
 

@@ -8,8 +8,9 @@ import game.scene.listeners.GestureListener;
 import com.badlogic.gdx.math.Interpolation;
 
 /**
- * Gesture listener that moves the container's offsets. With clipping off, the offsets stay within
- * zero and the virtual size minus the view size.
+ * Gesture listener that moves the container's offsets. With clipping off, offsetY stays within zero
+ * and the virtual height minus the view height, and offsetX (the content moves left to show its
+ * right part) within the view width minus the virtual width and zero.
  */
 public final class ScrollController extends GestureListener {
 	private FloatCallback xSetter;
@@ -56,12 +57,12 @@ public final class ScrollController extends GestureListener {
 		// the edges until onRelease animates them back.
 		if (!owner.clipping) {
 			float overscroll;
-			overscroll = owner.virtualWidth - owner.getWidth();
-			if (owner.offsetX < 0) {
+			overscroll = owner.getWidth() - owner.virtualWidth;
+			if (owner.offsetX > 0) {
 				owner.offsetX = 0;
 			}
 			else
-				if (owner.offsetX > overscroll) {
+				if (owner.offsetX < overscroll) {
 					owner.offsetX = overscroll;
 				}
 			overscroll = owner.virtualHeight - owner.getHeight();
@@ -88,11 +89,11 @@ public final class ScrollController extends GestureListener {
 		float y = owner.offsetY;
 		float width = owner.virtualWidth - owner.getWidth();
 		if (velocityX > 400) {
-			x = (float)Math.min(width, owner.offsetX + (velocityX / 2));
+			x = (float)Math.min(0, owner.offsetX + (velocityX / 2));
 		}
 		else
 			if (velocityX < -400) {
-				x = (float)Math.max(0, owner.offsetX + (velocityX / 2));
+				x = (float)Math.max(-width, owner.offsetX + (velocityX / 2));
 			}
 		float height = owner.virtualHeight - owner.getHeight();
 		if (velocityY > 400) {
@@ -132,12 +133,12 @@ public final class ScrollController extends GestureListener {
 		// Snaps any overscroll back into range on both axes, whatever the scrollMode.
 		float x = owner.offsetX;
 		float y = owner.offsetY;
-		float width = owner.virtualWidth - owner.getWidth();
-		if (owner.offsetX < 0) {
+		float width = owner.getWidth() - owner.virtualWidth;
+		if (owner.offsetX > 0) {
 			x = 0;
 		}
 		else
-			if (owner.offsetX > width) {
+			if (owner.offsetX < width) {
 				x = width;
 			}
 		float height = owner.virtualHeight - owner.getHeight();
