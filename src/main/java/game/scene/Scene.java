@@ -91,10 +91,14 @@ public class Scene implements Screen
             this.uiStack.peek().setActive(true);
     }
     
+    /** While a panel is shown, only the top panel acts: the scene beneath waits (a paused battle). */
     @Override
     public void update(float delta)
     {
-        this.stage.act(delta);
+        if (this.uiStack.size > 0)
+            this.uiStack.peek().act(delta);
+        else
+            this.stage.act(delta);
     }
     
     @Override

@@ -43,7 +43,7 @@ final class WinListener extends ClickListener {
         	
         	if(BattleConfig.stageLevel >= 27)
         	{
-        		BattleConfig.stageLevel = 1;
+        		BattleConfig.stageLevel = 0;
         	}
         	// Below 27 the next stage is one higher, for example stage 5 leads to stage 6.
         	BattleConfig.stageLevel++;

@@ -76,10 +76,10 @@ public final class WinScreen extends UiLoader {
             }
         }
         //更新通关进度
-        if(BattleConfig.stageLevel  > GameApp.getPreferences().getInteger("record"))
+        if(BattleConfig.stageLevel  >= GameApp.getPreferences().getInteger("record"))
         {
-        	// The record rises by one per win, and only when the cleared stage is beyond it. With
-        	// a record of 3, clearing stage 4 gives 4.
+        	// The record rises by one per win, and only when the cleared stage is the newest
+        	// unlocked one or beyond it. With a record of 3, clearing stage 3 gives 4.
         	GameApp.getPreferences().putInteger("record", GameApp.getPreferences().getInteger("record") + 1).flush();
         }
         
