@@ -53,7 +53,8 @@ public final class Play
 	{
 		// A fresh process would start with empty caches; Robolectric keeps statics between tests.
 		AudioCache.clearCache();
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// An hour long: Robolectric's looping player doubles its pending messages at each loop.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		activity = controller.get();
 		graphics = (AndroidGraphics) activity.getGraphics();

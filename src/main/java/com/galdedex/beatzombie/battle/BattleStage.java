@@ -79,6 +79,7 @@ public final class BattleStage extends Parent implements Disposable,
         // set spriter player rootFile
         spriterPlayer.load(monsterFile.file());
 
+        nextWaveBanner.setOrigin(0, 0);
         nextWaveBanner.setPosition(0.0f, 380.0f);
         nextWaveBanner.setVisible(false);
     }

@@ -87,6 +87,7 @@ public final class GameScreen extends Scene {
 			mapImage = new ImageView(map2Region);
 		else if (BattleConfig.playerLevel == 3)
 			mapImage = new ImageView(map3Region);
+		mapImage.setOrigin(0, 0);
 
 		ShopAction.getInstance().screen = this;
 
