@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import app.ui.widget.UiLoader;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Texture;
@@ -50,6 +51,17 @@ public class EncryptedFilesTest
 		FileHandle sound = Gdx.files.internal("sound/Click.mp3");
 		assertFalse(sound instanceof EncryptedFileHandle);
 		assertArrayEquals(Files.readAllBytes(Paths.get("src/main/assets/sound/Click.mp3")), sound.readBytes());
+	}
+
+	/** Every screen's layout loads through UiLoader from its stored form. */
+	@Test
+	public void everyLayoutLoads() throws Exception
+	{
+		Play.start();
+		for (String name : new String[] {"WelcomeUi/WelcomeUI", "GameUi_1/GameUi_1", "AboutUi_1/AboutUi_1",
+				"BoxUi_1/BoxUi_1", "FailUi_1/FailUi_1", "LevelUi_1/LevelUi_1", "MapUi_1/MapUi_1",
+				"PauseUi_1/PauseUi_1", "StoreUi_1/StoreUi_1", "UpUi_1/UpUi_1", "WinUi_1/WinUi_1"})
+			assertTrue(name, new UiLoader("ui/" + name + ".json").getChildren().size > 0);
 	}
 
 	/** Android resets Gdx.files on resume; GameApp installs the key again, once. */
