@@ -181,6 +181,7 @@ public class EndGameTest
 		UiLoader box = top(play);
 		assertTrue(play.screen(), box instanceof BoxScreen);
 		assertTrue(visible(box.findActor("Image_box3")));
+		assertFalse(battle.getWeaponPanel().fireCoinActor.isInStage());
 
 		play.tap("Button_yes");
 		Dialog dialog = ShadowDialog.getLatestDialog();

@@ -165,6 +165,32 @@ public class MenuTest
 		assertTrue(menuMusic().isPlaying());
 	}
 
+	@Test
+	public void backClosesTheTopPanelAndAsksBeforeExitWithNone() throws Exception
+	{
+		Play play = Play.start();
+		play.tap("Button_store");
+		play.back();
+		assertEquals(null, top(play));
+		play.tap("Button_about");
+		assertTrue(top(play) instanceof AboutScreen);
+		play.back();
+
+		play.tap("Button_start");
+		play.tap("Image_map1");
+		play.back();
+		assertTrue(top(play) instanceof MapScreen);
+		assertEquals(1, play.scene().uiStack.size);
+		play.tap("Image_map1");
+		assertTrue(top(play) instanceof UpgradeScreen);
+		play.back();
+		play.back();
+		assertEquals(null, top(play));
+		assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		play.back();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+	}
+
 	/** Maps 2 and 3 open only once record passes 9 and 18. */
 	@Test
 	public void mapsUnlockWhenRecordPasses9And18() throws Exception

@@ -26,19 +26,19 @@ final class GameScreenListener extends InputListener {
 
 		// 对话框提示
 		if (source == screen.weaponPanel.coinActor) {
-			screen.weaponPanel.coinActor.isInStage();
+			screen.weaponPanel.coinActor.remove();
 			screen.game.push(new BoxScreen(1));
 		} else if (source == screen.weaponPanel.strongCoinActor) {
-			screen.weaponPanel.strongCoinActor.isInStage();
+			screen.weaponPanel.strongCoinActor.remove();
 			screen.game.push(new BoxScreen(2));
 		} else if (source == screen.weaponPanel.fireCoinActor) {
-			screen.weaponPanel.fireCoinActor.isInStage();
+			screen.weaponPanel.fireCoinActor.remove();
 			screen.game.push(new BoxScreen(3));
 		} else if (source == screen.weaponPanel.coolCoinActor) {
-			screen.weaponPanel.coolCoinActor.isInStage();
+			screen.weaponPanel.coolCoinActor.remove();
 			screen.game.push(new BoxScreen(4));
 		} else if (source == screen.weaponPanel.flashCoinActor) {
-			screen.weaponPanel.flashCoinActor.isInStage();
+			screen.weaponPanel.flashCoinActor.remove();
 			screen.game.push(new BoxScreen(5));
 		}
 

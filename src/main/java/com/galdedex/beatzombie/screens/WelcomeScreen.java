@@ -91,7 +91,7 @@ public final class WelcomeScreen extends Scene {
 	@Override
 	public boolean onBack() {
 		if (uiStack.size > 0) {
-			uiStack.peek().isInStage();
+			uiStack.peek().remove();
 		} else {
 			ShopAction.getInstance().setItem(-1);
 		}
