@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import com.badlogic.gdx.math.MathUtils;
 import com.galdedex.beatzombie.screens.WelcomeScreen;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Starts the game under Robolectric and plays the steps given in the system property "steps",
  * separated by ';': "tap X Y" (y from the top of the 480x800 screen), "tap WIDGET", "back",
- * "frames N". After the start and after each step it prints what is on the screen.
+ * "press WORD" (a button of the Android dialog on show), "frames N". After the start and after each step it prints what is on the screen.
  * Run by: mvn -q test -Dtest=Launcher -Dsteps="tap Button_start; frames 30"
  */
 @RunWith(RobolectricTestRunner.class)
@@ -23,6 +24,8 @@ public class Launcher
 	@Test
 	public void start() throws Exception
 	{
+		// The same steps play the same game: zombies, paths and drops come from this seed.
+		MathUtils.random.setSeed(Long.getLong("seed", 1));
 		Play play = Play.start();
 		System.out.println("> start\n" + play.screen());
 		assertTrue(play.scene() instanceof WelcomeScreen);
@@ -44,6 +47,7 @@ public class Launcher
 					else play.tap(Float.parseFloat(words[1]), Float.parseFloat(words[2]));
 					break;
 				case "back": play.back(); break;
+				case "press": play.press(words[1]); break;
 				case "frames": play.frames(Integer.parseInt(words[1])); break;
 				default: throw new IllegalArgumentException("unknown step: " + step);
 			}

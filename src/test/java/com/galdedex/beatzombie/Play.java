@@ -12,10 +12,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
+import app.ui.widget.LabelAtlas;
+import app.ui.widget.LabelBMFont;
+import app.ui.widget.LayeredGroup;
 import app.ui.widget.UiLoader;
+import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.ObjectMap;
+import com.galdedex.beatzombie.battle.Zombie;
+import com.galdedex.beatzombie.screens.GameScreen;
 import game.scene.Actor;
 import game.scene.Parent;
 import game.scene.Scene;
@@ -110,6 +117,16 @@ public final class Play
 		tap(point.x, HEIGHT - point.y);
 	}
 
+	/** Clicks the button that shows the word on the Android dialog on show, then runs a frame. */
+	public void press(String word)
+	{
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		View button = dialog != null && dialog.isShowing() ? button(dialog.getWindow().getDecorView(), word) : null;
+		if (button == null) throw new AssertionError("no button " + word + "\n" + screen());
+		button.performClick();
+		frames(1);
+	}
+
 	public void back()
 	{
 		View view = graphics.getView();
@@ -163,6 +180,27 @@ public final class Play
 			for (UiLoader panel : panels) text.append(' ').append(panel.getClass().getSimpleName());
 		}
 		text.append("\ntouch: ").append(String.join(" ", touchable()));
+		text.append("\nshown:");
+		for (Actor child : top().getChildren()) shown(child, "", text);
+		if (scene() instanceof GameScreen)
+		{
+			GameScreen battle = (GameScreen) scene();
+			text.append("\nzombies:");
+			for (Actor zombie : battle.getZombieSpawner().getChildren())
+				text.append(' ').append(point(zombie.getX(), zombie.getY() + 60))
+						.append(" hp ").append(field(Zombie.class, zombie, "health"));
+			text.append("\ndrops:");
+			for (Actor drop : battle.getWeaponPanel().getChildren())
+				if ((Boolean) field(drop, "touchable"))
+				{
+					Vector2 middle = toStage(drop, drop.getWidth() / 2, drop.getHeight() / 2);
+					text.append(' ').append(point(middle.x, middle.y));
+				}
+		}
+		Music music = (Music) field(SoundManager.class, GameApp.getAudioController(), "musicVolume");
+		ObjectMap<?, ?> tracks = (ObjectMap<?, ?>) field(AudioCache.class, null, "musicCache");
+		text.append("\nmusic: ").append(music == null || !music.isPlaying() ? "none"
+				: tracks.findKey(music, true).toString().replaceAll(".*/|\\.mp3", "") + " volume " + music.getVolume());
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		if (dialog != null && dialog.isShowing())
 			text.append("\ndialog:").append(texts(dialog.getWindow().getDecorView(), new StringBuilder()));
@@ -196,6 +234,29 @@ public final class Play
 		}
 	}
 
+	/** Each visible widget with a name, its named groups (not layouts) before it, as NAME@X,Y: its middle and state. */
+	private static void shown(Actor actor, String path, StringBuilder text)
+	{
+		if (!(Boolean) field(actor, "visible")) return;
+		if (actor.getName() != null && !(actor instanceof UiLoader))
+		{
+			Vector2 middle = toStage(actor, actor.getWidth() / 2, actor.getHeight() / 2);
+			text.append(' ').append(path).append(actor.getName()).append('@').append(point(middle.x, middle.y));
+			if (actor instanceof LabelAtlas) text.append('=').append(field(LabelAtlas.class, actor, "stringValue"));
+			if (actor instanceof LabelBMFont) text.append('=').append(field(LabelBMFont.class, actor, "text"));
+			if (actor instanceof LayeredGroup) text.append(((LayeredGroup) actor).isActive() ? "=active" : "=inactive");
+			path += actor.getName() + "/";
+		}
+		if (actor instanceof Parent)
+			for (Actor child : ((Parent) actor).getChildren()) shown(child, path, text);
+	}
+
+	/** A point of the stage as `tap X Y` takes it: y from the top of the screen. */
+	private static String point(float x, float y)
+	{
+		return Math.round(x) + "," + Math.round(HEIGHT - y);
+	}
+
 	/** The inverse of Actor.stageToLocal: from the actor's own point to the stage. */
 	private static Vector2 toStage(Actor actor, float x, float y)
 	{
@@ -211,16 +272,34 @@ public final class Play
 
 	private static Object field(Actor actor, String name)
 	{
+		return field(Actor.class, actor, name);
+	}
+
+	private static Object field(Class<?> type, Object owner, String name)
+	{
 		try
 		{
-			Field field = Actor.class.getDeclaredField(name);
+			Field field = type.getDeclaredField(name);
 			field.setAccessible(true);
-			return field.get(actor);
+			return field.get(owner);
 		}
 		catch (ReflectiveOperationException e)
 		{
 			throw new AssertionError(e);
 		}
+	}
+
+	private static View button(View view, String word)
+	{
+		if (view instanceof Button && view.isShown() && ((Button) view).getText().toString().trim().equals(word))
+			return view;
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+			{
+				View button = button(((ViewGroup) view).getChildAt(i), word);
+				if (button != null) return button;
+			}
+		return null;
 	}
 
 	private static StringBuilder texts(View view, StringBuilder text)
