@@ -15,7 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Starts the game under Robolectric and plays the steps given in the system property "steps",
  * separated by ';': "tap X Y" (y from the top of the 480x800 screen), "tap WIDGET", "back",
- * "press WORD" (a button of the Android dialog on show), "frames N". After the start and after each step it prints what is on the screen.
+ * "press WORD" (a button of the Android dialog on show), "show LAYOUT" (a UiLoader panel),
+ * "drag X1 Y1 X2 Y2", "frames N". After the start and after each step it prints what is on the screen.
  * Run by: mvn -q test -Dtest=Launcher -Dsteps="tap Button_start; frames 30"
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +49,11 @@ public class Launcher
 					break;
 				case "back": play.back(); break;
 				case "press": play.press(words[1]); break;
+				case "show": play.show(words[1]); break;
+				case "drag":
+					play.drag(Float.parseFloat(words[1]), Float.parseFloat(words[2]), Float.parseFloat(words[3]),
+							Float.parseFloat(words[4]));
+					break;
 				case "frames": play.frames(Integer.parseInt(words[1])); break;
 				default: throw new IllegalArgumentException("unknown step: " + step);
 			}

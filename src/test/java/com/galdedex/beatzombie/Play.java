@@ -12,9 +12,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
+import app.ui.widget.ImageFrame;
 import app.ui.widget.LabelAtlas;
 import app.ui.widget.LabelBMFont;
 import app.ui.widget.LayeredGroup;
+import app.ui.widget.RevealImage;
+import app.ui.widget.ScrollContainer;
 import app.ui.widget.UiLoader;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
@@ -115,6 +118,27 @@ public final class Play
 		if (actor == null) throw new AssertionError("no widget " + name + "\n" + screen());
 		Vector2 point = toStage(actor, actor.getWidth() / 2, actor.getHeight() / 2);
 		tap(point.x, HEIGHT - point.y);
+	}
+
+	/** Presses at the first point, moves to the second in a few moves, rests there (no fling) and lifts. */
+	public void drag(float x1, float y1, float x2, float y2)
+	{
+		touch(MotionEvent.ACTION_DOWN, x1, y1);
+		frames(1);
+		for (int i = 1; i <= 5; i++)
+		{
+			touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * Math.min(i, 4) / 4, y1 + (y2 - y1) * Math.min(i, 4) / 4);
+			frames(1);
+		}
+		touch(MotionEvent.ACTION_UP, x2, y2);
+		frames(1);
+	}
+
+	/** Shows the layout at the asset path as a panel over the current scene. */
+	public void show(String path)
+	{
+		GameApp.getInstance().push(new UiLoader(path));
+		frames(1);
 	}
 
 	/** Clicks the button that shows the word on the Android dialog on show, then runs a frame. */
@@ -245,10 +269,17 @@ public final class Play
 			if (actor instanceof LabelAtlas) text.append('=').append(field(LabelAtlas.class, actor, "stringValue"));
 			if (actor instanceof LabelBMFont) text.append('=').append(field(LabelBMFont.class, actor, "text"));
 			if (actor instanceof LayeredGroup) text.append(((LayeredGroup) actor).isActive() ? "=active" : "=inactive");
+			if (actor instanceof RevealImage) text.append('=').append(percent(field(RevealImage.class, actor, "fraction")));
+			if (actor instanceof ImageFrame) text.append('=').append(percent(field(ImageFrame.class, actor, "scale")));
 			path += actor.getName() + "/";
 		}
 		if (actor instanceof Parent)
 			for (Actor child : ((Parent) actor).getChildren()) shown(child, path, text);
+	}
+
+	private static String percent(Object fraction)
+	{
+		return Math.round((Float) fraction * 100) + "%";
 	}
 
 	/** A point of the stage as `tap X Y` takes it: y from the top of the screen. */
@@ -266,6 +297,11 @@ public final class Play
 			point.sub(a.getOriginX(), a.getOriginY()).scl(a.getScaleX(), a.getScaleY());
 			point.rotateDeg(a.getRotation()).add(a.getX(), a.getY());
 			if (a.getParent() != null) point.add(a.getParent().getOriginX(), a.getParent().getOriginY());
+			// A scroll view moves its content by its offsets, the top of its inner size at its own top.
+			if (a.getParent() instanceof ScrollContainer)
+				point.add((Float) field(ScrollContainer.class, a.getParent(), "offsetX"), a.getParent().getHeight()
+						- (Float) field(ScrollContainer.class, a.getParent(), "virtualHeight")
+						+ (Float) field(ScrollContainer.class, a.getParent(), "offsetY"));
 		}
 		return point;
 	}
