@@ -47,15 +47,16 @@ public final class ScrollContainer extends ActionActor {
 	
 	/**
 	 * Maps y into the virtual area: height 100, virtual height 300, y 90 and offsetY 0 give 290,
-	 * near the content top. On a miss the container itself is hit, unless its touch mode is
-	 * children.
+	 * near the content top. Only touches within its bounds, where the content is drawn, reach it or
+	 * its content. On a miss the container itself is hit, unless its touch mode is children.
 	 */
 	@Override
 	public final Actor hit(float x, float y, boolean touchable) {
+		if(x < 0 || y < 0 || x >= getWidth() || y >= getHeight()) return null;
 		// Use the virtual height to calculate this.
 		Actor actor = super.hit(x - offsetX, virtualHeight + y - getHeight() - offsetY, touchable);
 		if(actor == null || actor == this) {
-			actor = getTouchMode() == TouchMode.children || x < 0 || y < 0 || x >= getWidth() || y >= getHeight() ? null : this;
+			actor = getTouchMode() == TouchMode.children ? null : this;
 		}
 		return actor;
 	}

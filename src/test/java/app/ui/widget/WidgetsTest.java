@@ -184,6 +184,11 @@ public class WidgetsTest
 	public void panningTheScrollViewStaysWithinItsInnerSize()
 	{
 		ScrollContainer scroll = find("scroll", ScrollContainer.class);
+		// The content reaches below the view, where it is not drawn: a drag there does not pan it.
+		down(100, 350);
+		move(100, 380);
+		up(100, 380);
+		assertEquals(0, scroll.offsetY, 0.01f);
 		down(200, 450);
 		move(170, 530);
 		assertEquals(80, scroll.offsetY, 0.01f);
