@@ -215,11 +215,11 @@ public final class Play
 						.append(" hp ").append(field(Zombie.class, zombie, "health"));
 			text.append("\ndrops:");
 			for (Actor drop : battle.getWeaponPanel().getChildren())
-				if ((Boolean) field(drop, "touchable"))
-				{
-					Vector2 middle = toStage(drop, drop.getWidth() / 2, drop.getHeight() / 2);
+			{
+				Vector2 middle = toStage(drop, drop.getWidth() / 2, drop.getHeight() / 2);
+				if (battle.stage.getRoot().hit(middle.x, middle.y, true) == drop)
 					text.append(' ').append(point(middle.x, middle.y));
-				}
+			}
 		}
 		Music music = (Music) field(SoundManager.class, GameApp.getAudioController(), "musicVolume");
 		ObjectMap<?, ?> tracks = (ObjectMap<?, ?>) field(AudioCache.class, null, "musicCache");
