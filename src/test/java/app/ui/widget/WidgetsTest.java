@@ -4,26 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
-import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.galdedex.beatzombie.GameApp;
 import com.galdedex.beatzombie.Play;
-import com.galdedex.beatzombie.util.DecryptingInputStream;
-import com.galdedex.beatzombie.util.EncryptedFiles;
 import game.scene.Actor;
-import java.io.ByteArrayInputStream;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Proxy;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -33,84 +23,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A layout with one widget of each kind UiLoader reads, stored as the game stores its assets and
- * shown as a panel over the game; touches go through the scene's Stage.
+ * The example layout with one widget of each kind no game screen holds, stored as the game stores
+ * its layouts and shown as a panel over the game; touches go through the scene's Stage.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetsTest
 {
-	/** GameApp's asset key. */
-	private static final byte[] KEY = "YOUR_SECRET_KEY".getBytes();
-	private static final String IMAGE = "{'path':'lsans-15.png'}";
-
 	private Play play;
 	private UiLoader ui;
 	private InputProcessor input;
-
-	/** A layout node; anchors are 0, so a child's local point is the parent's point less x, y. */
-	private static String node(String kind, String name, int x, int y, int width, int height, String options,
-			String... children)
-	{
-		return "{'classname':'" + kind + "','name':'" + name + "','children':[" + String.join(",", children)
-				+ "],'options':{'classname':'" + kind + "','name':'" + name + "','x':" + x + ",'y':" + y + ",'width':"
-				+ width + ",'height':" + height + ",'tag':0,'ZOrder':0,'flipX':false,'flipY':false,'scaleX':1,"
-				+ "'scaleY':1,'rotation':0,'anchorPointX':0,'anchorPointY':0,'editorClipAble':true" + options + "}}";
-	}
-
-	private static String panel(int x, int y, int width, int height)
-	{
-		return node("Panel", "p" + x + y, x, y, width, height, "");
-	}
-
-	/** Writes the stored form of the plain bytes (the cipher is its own inverse). */
-	private static void store(File dir, String name, byte[] plain) throws Exception
-	{
-		try (OutputStream out = new FileOutputStream(new File(dir, name)))
-		{
-			out.write(new DecryptingInputStream(new ByteArrayInputStream(plain), KEY).readAllBytes());
-		}
-	}
 
 	@Before
 	public void showLayout() throws Exception
 	{
 		play = Play.start();
-		String layout = "{'widgetTree':" + node("Panel", "root", 0, 0, 480, 800, "",
-				node("LabelBMFont", "font", 10, 760, 1, 1, ",'fileNameData':{'path':'lsans-15.fnt'},'text':'Hello'"),
-				node("LoadingBar", "bar", 10, 730, 100, 10, ",'direction':1,'percent':40,'textureData':" + IMAGE),
-				node("Label", "label", 200, 760, 10, 10, ""),
-				node("TextField", "field", 220, 760, 10, 10, ""),
-				node("Panel", "panel", 240, 760, 10, 10, ",'backGroundImageData':" + IMAGE),
-				node("CustomImageView", "custom", 260, 760, 10, 10, ",'fileNameData':" + IMAGE),
-				node("CustomParticleWidget", "particles", 280, 760, 10, 10, ""),
-				node("Slider", "slider", 40, 600, 200, 20, ",'percent':50,'barFileNameData':" + IMAGE
-						+ ",'progressBarData':" + IMAGE + ",'ballNormalData':" + IMAGE),
-				node("ScrollView", "scroll", 10, 400, 200, 100, ",'direction':3,'innerWidth':300,'innerHeight':300,"
-						+ "'bounceEnable':false",
-						node("Panel", "content", 0, 0, 200, 300, ",'backGroundImageData':" + IMAGE)),
-				node("ListView", "list", 260, 400, 200, 100, ",'gravity':0,'itemMargin':10,'bounceEnable':true",
-						panel(0, 0, 200, 60), panel(0, 1, 200, 60), panel(0, 2, 200, 60)),
-				node("PageView", "pages", 10, 100, 200, 200, "", panel(0, 0, 1, 1), panel(1, 0, 1, 1), panel(2, 0, 1, 1)))
-				+ "}";
-		File dir = java.nio.file.Files.createTempDirectory("ui").toFile();
-		store(dir, "test.json", layout.replace('\'', '"').getBytes(StandardCharsets.UTF_8));
-		for (String name : new String[] {"lsans-15.fnt", "lsans-15.png"})
-			store(dir, name, BitmapFont.class.getResourceAsStream("/com/badlogic/gdx/utils/" + name).readAllBytes());
-		// The game's files read the packed assets; here EncryptedFiles reads the folder instead.
-		Files game = Gdx.files;
-		Gdx.files = (Files) Proxy.newProxyInstance(Files.class.getClassLoader(), new Class<?>[] {Files.class},
-				(proxy, method, args) -> new FileHandle(new File(dir, ((String) args[0]).replace(dir.getPath(), ""))));
-		EncryptedFiles.install(KEY);
-		try
-		{
-			ui = new UiLoader("test.json");
-		}
-		finally
-		{
-			Gdx.files = game;
-		}
-		GameApp.getInstance().push(ui);
-		play.frames(1);
+		play.show("ui/Widgets/Widgets.json");
+		ui = play.scene().uiStack.peek();
 		input = Gdx.input.getInputProcessor();
 	}
 
@@ -140,19 +68,19 @@ public class WidgetsTest
 	@Test
 	public void theLayoutLoadsEachKindAndTheFontSizesItsLabel()
 	{
-		find("bar", RevealImage.class);
-		find("label", Label.class);
-		find("field", PlainGroup.class);
-		find("panel", ActionActor.class);
-		find("custom", CustomImageView.class);
-		find("particles", CustomParticleWidget.class);
-		find("slider", ImageFrame.class);
-		find("scroll", ScrollContainer.class);
-		find("list", ListView.class);
-		find("pages", HorizontalList.class);
+		find("LoadingBar_load", RevealImage.class);
+		find("Label_text", Label.class);
+		find("TextField_name", PlainGroup.class);
+		find("Panel_content", ActionActor.class);
+		find("CustomImageView_icon", CustomImageView.class);
+		find("CustomParticleWidget_sparks", CustomParticleWidget.class);
+		find("Slider_volume", ImageFrame.class);
+		find("ScrollView_map", ScrollContainer.class);
+		find("ListView_items", ListView.class);
+		find("PageView_pages", HorizontalList.class);
 		// The drawn label takes the size of its text in the copied font.
-		LabelBMFont label = find("font", LabelBMFont.class);
-		GlyphLayout text = new GlyphLayout(new BitmapFont(), "Hello");
+		LabelBMFont label = find("LabelBMFont_title", LabelBMFont.class);
+		GlyphLayout text = new GlyphLayout(new BitmapFont(), "Widgets");
 		assertEquals(text.width, label.getWidth(), 0.01f);
 		assertEquals(text.height, label.getHeight(), 0.01f);
 	}
@@ -160,11 +88,10 @@ public class WidgetsTest
 	@Test
 	public void draggingTheSliderKnobSetsItsValue()
 	{
-		ImageFrame slider = find("slider", ImageFrame.class);
+		ImageFrame slider = find("Slider_volume", ImageFrame.class);
 		assertEquals(0.5f, slider.scale, 0.01f);
-		// The scroll view's content reaches up under the slider but is not drawn there.
-		down(140, 610);
-		move(190, 610);
+		down(140, 650);
+		move(190, 650);
 		assertEquals(0.75f, slider.scale, 0.01f);
 		// The bar shows that share of its image.
 		List<Integer> widths = new ArrayList<>();
@@ -174,28 +101,28 @@ public class WidgetsTest
 						widths.add(((TextureRegion) args[0]).getRegionWidth());
 					return null;
 				}), 1);
-		assertEquals(Arrays.asList(256 * 3 / 4), widths);
-		move(290, 610);
+		assertEquals(Arrays.asList(200 * 3 / 4), widths);
+		move(290, 650);
 		assertEquals(1, slider.scale, 0.01f);
-		up(290, 610);
+		up(290, 650);
 	}
 
 	@Test
 	public void panningTheScrollViewStaysWithinItsInnerSize()
 	{
-		ScrollContainer scroll = find("scroll", ScrollContainer.class);
+		ScrollContainer scroll = find("ScrollView_map", ScrollContainer.class);
 		// The content reaches below the view, where it is not drawn: a drag there does not pan it.
-		down(100, 350);
-		move(100, 380);
-		up(100, 380);
+		down(100, 300);
+		move(100, 330);
+		up(100, 330);
 		assertEquals(0, scroll.offsetY, 0.01f);
-		down(200, 450);
-		move(170, 530);
+		down(200, 400);
+		move(170, 480);
 		assertEquals(80, scroll.offsetY, 0.01f);
 		// The content follows the finger left, showing more of its right part.
 		assertEquals(-30, scroll.offsetX, 0.01f);
 		move(0, 700);
-		assertEquals(300 - 100, scroll.offsetY, 0.01f);
+		assertEquals(250 - 150, scroll.offsetY, 0.01f);
 		assertEquals(200 - 300, scroll.offsetX, 0.01f);
 		up(0, 700);
 	}
@@ -203,32 +130,32 @@ public class WidgetsTest
 	@Test
 	public void aListScrolledPastItsEndSnapsBackOnRelease()
 	{
-		ListView list = find("list", ListView.class);
-		down(360, 450);
-		move(360, 600);
+		ListView list = find("ListView_items", ListView.class);
+		down(400, 400);
+		move(400, 550);
 		assertEquals(150, list.topPadding, 0.01f);
 		// The finger rests before it lifts, so the list does not fling.
-		move(360, 600);
-		up(360, 600);
+		move(400, 550);
+		up(400, 550);
 		play.scene().stage.act(1);
-		// Three rows of 60 with 10 between fill 200, in a list 100 high.
-		assertEquals(200 - 100, list.topPadding, 0.01f);
+		// Four rows of 40 with 10 between fill 190, in a list 150 high.
+		assertEquals(190 - 150, list.topPadding, 0.01f);
 		play.frames(1);
-		assertEquals(100 + 100 - 60, list.getChildren().first().getY(), 0.01f);
+		assertEquals(150 + 40 - 40, list.getChildren().first().getY(), 0.01f);
 	}
 
 	@Test
 	public void aSwipeTurnsOnePageUpToTheLast()
 	{
-		HorizontalList pages = find("pages", HorizontalList.class);
+		HorizontalList pages = find("PageView_pages", HorizontalList.class);
 		for (int page = 1; page <= 3; page++)
 		{
-			down(110, 200);
-			move(50, 200);
-			assertEquals(Math.max(-400, -200 * (page - 1) - 60), pages.scrollOffset, 0.01f);
-			up(50, 200);
+			down(300, 120);
+			move(240, 120);
+			assertEquals(Math.max(-880, -440 * (page - 1) - 60), pages.scrollOffset, 0.01f);
+			up(240, 120);
 			play.scene().stage.act(1);
-			assertEquals(-200 * Math.min(page, 2), pages.scrollOffset, 0.01f);
+			assertEquals(-440 * Math.min(page, 2), pages.scrollOffset, 0.01f);
 		}
 	}
 
@@ -253,6 +180,6 @@ public class WidgetsTest
 		{
 			Gdx.gl = Gdx.gl20 = gl;
 		}
-		assertTrue(calls.toString(), calls.indexOf("glEnable[10, 400, 200, 100]drawglDisable") >= 0);
+		assertTrue(calls.toString(), calls.indexOf("glEnable[20, 350, 200, 150]drawglDisable") >= 0);
 	}
 }
