@@ -16,7 +16,8 @@ import org.robolectric.RobolectricTestRunner;
  * Starts the game under Robolectric and plays the steps given in the system property "steps",
  * separated by ';': "tap X Y" (y from the top of the 480x800 screen), "tap WIDGET", "back",
  * "press WORD" (a button of the Android dialog on show), "show LAYOUT" (a UiLoader panel),
- * "drag X1 Y1 X2 Y2", "frames N". After the start and after each step it prints what is on the screen.
+ * "drag X1 Y1 X2 Y2", "frames N". After the start and after each step it prints what is on the
+ * screen.
  * Run by: mvn -q test -Dtest=Launcher -Dsteps="tap Button_start; frames 30"
  */
 @RunWith(RobolectricTestRunner.class)
