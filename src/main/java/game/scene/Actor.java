@@ -26,13 +26,6 @@ import com.badlogic.gdx.utils.Pools;
  */
 public class Actor
 {
-    /**
-     * Shared by every actor and refilled by each fire() call, so it only holds the chain of the
-     * call in progress. It is created with Parent.class so its backing array really is Parent[],
-     * which makes the cast in fire() valid.
-     */
-    private static final Array ancestors = new Array(true, 10, Parent.class);
-    
     String name;
     
     float x;
@@ -204,9 +197,8 @@ public class Actor
     	Array actions = this.actions;
     	if (actions.size > 0)   
      	{
-    		// A frame is requested while actions run, but only when the stage reports continuous
-    		// rendering.
-    		if (this.stage != null && this.stage.isContinuousRendering())
+    		// A frame is requested while actions run, when the stage does not render continuously.
+    		if (this.stage != null && !this.stage.isContinuousRendering())
     			Gdx.graphics.requestRendering();
     		
     		for (int i = 0; i < actions.size; i++)
@@ -295,7 +287,7 @@ public class Actor
     
     /**
      * Adds an action to this actor unless it is null or already attached to an actor,
-     * and requests rendering if the stage renders continuously
+     * and requests rendering if the stage does not render continuously
      */
     public boolean addAction(Action action)
     {
@@ -305,7 +297,7 @@ public class Actor
             return false;
         action.setActor(this);
         this.actions.add(action);
-        if (this.stage != null && this.stage.isContinuousRendering())
+        if (this.stage != null && !this.stage.isContinuousRendering())
             Gdx.graphics.requestRendering();
         return true;
     }
@@ -335,8 +327,9 @@ public class Actor
 		event.setTarget(this);
 		
 		// Ancestors are collected nearest first: index 0 is the direct parent and the last entry
-		// is the root.
-		Array ancestors = Actor.ancestors;
+		// is the root. Each call has its own list, so a listener may fire another event meanwhile;
+		// it is created with Parent.class so its backing array really is Parent[].
+		Array ancestors = new Array(true, 10, Parent.class);
 		
 		ancestors.clear();
 		
@@ -384,8 +377,6 @@ public class Actor
                 return event.isHandled();
         }
         
-        // Only reached when propagation ran to the end; early returns leave the list filled until
-        // the next fire.
         ancestors.clear();
         
         return event.isHandled();

@@ -14,9 +14,16 @@ public abstract class Game implements ApplicationListener
     
     public final void setScreen(Screen screen)
     {
-        // The new screen is bound, shown and sized before the old one is unbound and hidden.
-        // Passing null only hides the current screen.
+        // The old screen is unbound and hidden before the new one is bound, shown and sized, so
+        // setting the current screen again shows it anew. Passing null only hides the current screen.
         Screen oldScreen = this.screen;
+        
+        if(oldScreen != null)
+        {
+            oldScreen.setGame(null);
+            oldScreen.hide();
+        }
+        
         this.screen = screen;
         
         if(screen != null)
@@ -24,12 +31,6 @@ public abstract class Game implements ApplicationListener
             screen.setGame(this);
             screen.show();
             screen.resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
-        }
-        
-        if(oldScreen != null)
-        {
-            oldScreen.setGame(null);
-            oldScreen.hide();
         }
     }
     

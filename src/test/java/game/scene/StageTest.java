@@ -1,13 +1,19 @@
 package game.scene;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import app.ui.widget.UiLoader;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.Array;
+import com.galdedex.beatzombie.GameApp;
 import com.galdedex.beatzombie.MainActivity;
+import com.galdedex.beatzombie.Play;
+import game.scene.actions.Actions;
+import game.scene.events.Event;
 import game.scene.events.InputEvent;
 import game.scene.listeners.EventListener;
 import java.io.File;
@@ -70,6 +76,10 @@ public class StageTest
         };
         Scene scene = new Scene();
         game.setScreen(scene);
+        // Set again, the scene stays bound and takes the input.
+        game.setScreen(scene);
+        assertSame(game, scene.stage.uiManager);
+        assertSame(scene.stage, Gdx.input.getInputProcessor());
 
         // A group spanning 0..200 with a 50x50 child at its centre, 75..125.
         Parent group = new Parent();
@@ -106,5 +116,48 @@ public class StageTest
         panel.remove();
         assertEquals(0, scene.uiStack.size);
         assertEquals(onChild, tap(scene.stage, 100, 100));
+    }
+
+    /** A listener that fires another event meanwhile leaves the outer event's way up whole. */
+    @Test
+    public void anEventFiredByAListenerLeavesTheOuterOneReachingItsAncestors()
+    {
+        Parent group = new Parent(), other = new Parent();
+        Actor child = new Actor(), elsewhere = new Actor();
+        group.addActor(child);
+        other.addActor(elsewhere);
+        child.addListener(event -> {
+            elsewhere.fire(new Event());
+            return true;
+        });
+        group.addListener(event -> calls.add("group " + (event.getTarget() == child)));
+        child.fire(new Event());
+        assertEquals(Arrays.asList("group true"), calls);
+    }
+
+    /** Without continuous rendering, an actor with a running action asks for each frame. */
+    @Test
+    public void runningActionsAskForFramesWhenRenderingIsNotContinuous() throws Exception
+    {
+        Play.start();
+        Graphics graphics = Gdx.graphics;
+        int[] requests = {0};
+        Gdx.graphics = (Graphics) Proxy.newProxyInstance(Graphics.class.getClassLoader(), new Class<?>[] {Graphics.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("requestRendering")) requests[0]++;
+                    return method.getName().equals("isContinuousRendering") ? false : method.invoke(graphics, args);
+                });
+        try
+        {
+            Actor actor = new Actor();
+            GameApp.getInstance().getCurrentStage().addActor(actor);
+            actor.addAction(Actions.delay(1));
+            actor.act(0.5f);
+        }
+        finally
+        {
+            Gdx.graphics = graphics;
+        }
+        assertEquals(2, requests[0]);
     }
 }
