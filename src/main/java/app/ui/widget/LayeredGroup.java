@@ -19,6 +19,10 @@ public final class LayeredGroup extends SpriteGroup {
 	private final ButtonTouchListener inputListener = new ButtonTouchListener(this);
 	boolean enabled = true;
 
+	public LayeredGroup () {
+		addListener(inputListener);
+	}
+
 	/**
 	 * The listener is added again after clearing so touch tracking survives.
 	 */

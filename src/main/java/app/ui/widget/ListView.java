@@ -66,11 +66,11 @@ public final class ListView extends ActionActor implements Refreshable
       {
         case vertical_left:
           {
-            // Rows run down from height + topPadding. For example heights 30 and 40 with spacing 5
-            // put the row tops at top - 30 and top - 75, and contentHeight is 75.
+            // Rows run down from the list's top edge, raised by topPadding. For example heights 30
+            // and 40 with spacing 5 put the row tops at top - 30 and top - 75, and contentHeight is 75.
             float spaceY = 0;
             float spacing = itemSpacing;
-            float rowTop = topPadding + getHeight();
+            float rowTop = topPadding + getHeight() - getOriginY();
             float originX = -getOriginX();
             // Backing array of the children; only the first size entries are valid.
             Actor[] items = (Actor[])this.items.items;
@@ -94,7 +94,7 @@ public final class ListView extends ActionActor implements Refreshable
           {
             float spaceY = 0;
             float spacing = itemSpacing;
-            float rowTop = topPadding + getHeight();
+            float rowTop = topPadding + getHeight() - getOriginY();
             // Right edges line up on the list's right edge.
             float originX = getWidth() - getOriginX();
             Actor[] items = (Actor[])this.items.items;
@@ -116,7 +116,7 @@ public final class ListView extends ActionActor implements Refreshable
           {
             float spaceY = 0;
             float spacing = itemSpacing;
-            float rowTop = topPadding + getHeight();
+            float rowTop = topPadding + getHeight() - getOriginY();
             // Items are centred on the list's horizontal midpoint.
             float centerX = getWidth() / 2 - getOriginX();
             Actor[] items = (Actor[])this.items.items;
@@ -192,7 +192,7 @@ public final class ListView extends ActionActor implements Refreshable
               float itemWidth = item.getWidth();
               float itemHeight = item.getHeight();
               item.setPosition(columnLeft + item.getOriginX(),
-                itemHeight / 2 + centerY - item.getOriginY());
+                centerY - itemHeight / 2 + item.getOriginY());
               columnLeft += itemWidth + spacing;
               spaceX += itemWidth + spacing;
             }

@@ -30,6 +30,7 @@ public final class SolidColorWidget extends Actor implements Disposable
     Pixmap pixmap = new Pixmap(1, 1, Format.RGB565);
     pixmap.drawPixel(0, 0, Color.WHITE.toIntBits());
     pixelTexture = new Texture(pixmap);
+    pixmap.dispose();
     pixelRegion = new TextureRegion(pixelTexture);
     setColor(r, g, b, a);
     // With origin 0,0 the position is the rectangle's bottom-left corner.
@@ -42,8 +43,8 @@ public final class SolidColorWidget extends Actor implements Disposable
     float originX = getOriginX();
     float originY = getOriginY();
     // The white pixel takes this colour; RGB565 has no alpha, so transparency comes only from the
-    // batch colour.
-    batch.setColor(getColorR(), getColorG(), getColorB(), getColorA());
+    // batch colour, which fades with the parent.
+    batch.setColor(getColorR(), getColorG(), getColorB(), getColorA() * parentAlpha);
     batch.draw(pixelRegion, getX() - originX, getY() - originY, originX,
       originY, getWidth(), getHeight(), getScaleX(), getScaleY(),
       getRotation());

@@ -144,6 +144,36 @@ public class WidgetsTest
 		assertEquals(150 + 40 - 40, list.getChildren().first().getY(), 0.01f);
 	}
 
+	/** Rows hang from the list's top edge, and centred ones sit on its middle, whatever its origin. */
+	@Test
+	public void aListLaysItsRowsOutFromItsOwnEdges()
+	{
+		ListView list = find("ListView_items", ListView.class);
+		list.setOrigin(0.5f, 0.5f);
+		Actor row = list.getChildren().first();
+		list.refresh();
+		play.frames(1);
+		// The list is 150 high: its top edge is 75 above its origin, and a row is 40 high.
+		assertEquals(75 - 40, row.getY() - row.getOriginY(), 0.01f);
+		list.setAlignment(ScrollAlignment.horizontal_center);
+		list.refresh();
+		play.frames(1);
+		assertEquals(-40 / 2, row.getY() - row.getOriginY(), 0.01f);
+	}
+
+	/** A solid colour fades with the group it stands in. */
+	@Test
+	public void aSolidColourTakesItsParentsAlpha()
+	{
+		List<Float> alphas = new ArrayList<>();
+		new SolidColorWidget(0, 0, 0, 0.6f).draw((Batch) Proxy.newProxyInstance(Batch.class.getClassLoader(),
+				new Class<?>[] {Batch.class}, (proxy, method, args) -> {
+					if (method.getName().equals("setColor") && args.length == 4) alphas.add((Float) args[3]);
+					return null;
+				}), 0.5f);
+		assertEquals(Arrays.asList(0.3f), alphas);
+	}
+
 	@Test
 	public void aSwipeTurnsOnePageUpToTheLast()
 	{
