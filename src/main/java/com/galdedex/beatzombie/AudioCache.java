@@ -21,8 +21,13 @@ public final class AudioCache
 		return music;
 	}
 	
+	/** Disposes every cached music and sound, then forgets them. */
 	public static void clearCache()
 	{
+		for (Object music : musicCache.values())
+			((Music) music).dispose();
+		for (Object sound : soundCache.values())
+			((Sound) sound).dispose();
 		musicCache.clear();
 		soundCache.clear();
 	}

@@ -120,7 +120,7 @@ public final class SoundManager
 	{
 		if (soundEnabled != enabled)
 		{
-			float volume = enabled ? musicVolumeLevel : 0f;
+			float volume = enabled ? soundVolumeLevel : 0f;
 			for (ObjectMap.Entry entry : (Iterable<ObjectMap.Entry>) playingSounds)
 				((Sound) entry.key).setVolume(((Long) entry.value).longValue(), volume);
 			soundEnabled = enabled;

@@ -228,6 +228,8 @@ public class BattleTest
 		}
 		assertEquals(9, seen.size());
 		assertTrue(screen.uiStack.peek() instanceof WinScreen);
+		// The end of the battle was queued once, not again at each frame of the wait.
+		assertEquals(0, zombies.getActions().size);
 		play.frames(600);
 		assertEquals(1, screen.uiStack.size);
 	}

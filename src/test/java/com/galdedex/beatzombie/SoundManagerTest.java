@@ -2,6 +2,9 @@ package com.galdedex.beatzombie;
 
 import static org.junit.Assert.assertEquals;
 
+import com.badlogic.gdx.Audio;
+import com.badlogic.gdx.Files;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 import java.lang.reflect.Proxy;
@@ -9,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 
-/** SoundManager's switches: what play calls do with sound or music turned off. */
+/** SoundManager's switches: what play calls do with sound or music turned off; AudioCache's release. */
 public class SoundManagerTest
 {
 	private final List<String> calls = new ArrayList<>();
@@ -68,5 +71,28 @@ public class SoundManagerTest
 
 		audio.stopAll();
 		assertEquals("game.stop", calls());
+	}
+
+	@Test
+	public void clearingTheAudioCacheDisposesWhatItHeld()
+	{
+		Music menu = track(Music.class, "menu");
+		Sound click = track(Sound.class, "click");
+		Gdx.files = (Files) Proxy.newProxyInstance(Files.class.getClassLoader(), new Class<?>[] {Files.class},
+				(proxy, method, args) -> null);
+		Gdx.audio = (Audio) Proxy.newProxyInstance(Audio.class.getClassLoader(), new Class<?>[] {Audio.class},
+				(proxy, method, args) -> method.getName().equals("newMusic") ? menu : click);
+		try
+		{
+			AudioCache.loadMusic("sound/MenuMusic.mp3");
+			AudioCache.loadSound("sound/Click.mp3");
+			AudioCache.clearCache();
+		}
+		finally
+		{
+			Gdx.files = null;
+			Gdx.audio = null;
+		}
+		assertEquals("menu.dispose, click.dispose", calls());
 	}
 }

@@ -127,7 +127,9 @@ public final class BattleStage extends Parent implements Disposable,
             } else {
                 timer += delta;
             }
-        } else if (getChildren().size == 0) {
+        } else if (waveCount == 0 && getChildren().size == 0) {
+            // Queued once: waveCount then drops to -1 and no branch here runs again.
+            waveCount--;
             addAction(Actions.sequence(Actions.delay(1.0f),
                     Actions.run(new WaveCallback(BattleStage.this))));
         } else if (waveCount == 0) {

@@ -9,6 +9,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.MathUtils;
 import game.scene.Actor;
+import game.scene.Stage;
 
 /**
  * Draws one animated eye with its own SpriteBatch. Unlocked eyes play "open" and locked ones play
@@ -19,6 +20,7 @@ final class EyeButton extends Actor {
     private final Player animation;
     private Drawer<?> renderer;
     private SpriteBatch batch;
+    private final ShapeRenderer shapes = new ShapeRenderer();
     private boolean unlocked;
     private int index;
 
@@ -29,7 +31,7 @@ final class EyeButton extends Actor {
         animation = new Player(screen.skeleton.getEntity(0));
         SpriteLoader animator = screen.animator;
         this.batch = new SpriteBatch();
-        renderer = new SpriteRenderer(animator, this.batch, new ShapeRenderer());
+        renderer = new SpriteRenderer(animator, this.batch, shapes);
 
         if(unlocked){
             animation.setAnimation("open");
@@ -59,6 +61,17 @@ final class EyeButton extends Actor {
         batch.end();
         parentBatch.begin();
     }
+
+    /** Leaving the stage, when the level panel closes, frees the eye's own batch and shape renderer. */
+    @Override
+    protected void setStage(Stage stage) {
+        if (stage == null && getStage() != null) {
+            batch.dispose();
+            shapes.dispose();
+        }
+        super.setStage(stage);
+    }
+
     public boolean isUnlocked() {return unlocked;}
     public int getIndex() {return index;}
 }

@@ -135,6 +135,7 @@ public final class CsvTable {
 			throw new GdxRuntimeException("csv data set binary reader error : "
 					+ file.path(), ex);
 		} finally {
+			decompresser.end();
 			StreamUtils.closeQuietly(baos);
 		}
 		

@@ -27,7 +27,7 @@ public final class EncryptedFiles implements Files {
 
 	@Override
 	public FileHandle absolute(String path) {
-		return new EncryptedFileHandle(delegate.internal(path), key);
+		return new EncryptedFileHandle(delegate.absolute(path), key);
 	}
 
 	@Override
@@ -38,7 +38,7 @@ public final class EncryptedFiles implements Files {
 
 	@Override
 	public FileHandle external(String path) {
-		return new EncryptedFileHandle(delegate.internal(path), key);
+		return new EncryptedFileHandle(delegate.external(path), key);
 	}
 
 	@Override
@@ -79,6 +79,6 @@ public final class EncryptedFiles implements Files {
 
 	@Override
 	public FileHandle local(String path) {
-		return new EncryptedFileHandle(delegate.internal(path), key);
+		return new EncryptedFileHandle(delegate.local(path), key);
 	}
 }

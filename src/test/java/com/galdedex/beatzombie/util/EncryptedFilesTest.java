@@ -6,12 +6,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import app.ui.widget.UiLoader;
+import com.badlogic.gdx.Files.FileType;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.maps.tiled.TmxMapLoader;
 import com.galdedex.beatzombie.Play;
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import org.junit.Test;
@@ -74,5 +76,16 @@ public class EncryptedFilesTest
 		levelTableReadsPlain();
 		EncryptedFiles.install("another key".getBytes());
 		levelTableReadsPlain();
+	}
+
+	/** Local, external and absolute handles reach their own storage, not the assets. */
+	@Test
+	public void storageHandlesKeepTheirPlace() throws Exception
+	{
+		Play.start();
+		assertEquals(FileType.Local, Gdx.files.local("save.bin").type());
+		assertEquals(FileType.External, Gdx.files.external("save.bin").type());
+		File file = File.createTempFile("save", ".bin");
+		assertTrue(Gdx.files.absolute(file.getPath()).exists());
 	}
 }
