@@ -70,9 +70,9 @@ public class Actor
     
     boolean debug;
     
-    boolean positionFixed;
+    boolean flipY;
     
-    boolean sizeFixed;
+    boolean flipX;
     
     int zIndex;
     
@@ -279,10 +279,10 @@ public class Actor
     	this.stage = stage;
     }
     
-    public void setFixed(boolean sizeFixed,boolean positionFixed) 
+    public void setFlip(boolean flipX,boolean flipY) 
     {
-    	this.sizeFixed = sizeFixed;
-    	this.positionFixed = positionFixed;
+    	this.flipX = flipX;
+    	this.flipY = flipY;
     }
     
     /**
@@ -716,14 +716,14 @@ public class Actor
         return this.scaleY;
     }
     
-    public final boolean isSizeFixed()
+    public final boolean isFlipX()
     {
-        return this.sizeFixed;
+        return this.flipX;
     }
     
-    public final boolean isPositionFixed()
+    public final boolean isFlipY()
     {
-        return this.positionFixed;
+        return this.flipY;
     }
     
     /**

@@ -88,11 +88,11 @@ public class Widget extends Parent
         scaleChanged();
     }
     
-    /** The two flags are the flip of what a widget draws (isSizeFixed is x, isPositionFixed y). */
+    /** The flip of what the widget draws, across x and across y. */
     @Override
-    public void setFixed(boolean sizeFixed, boolean positionFixed)
+    public void setFlip(boolean flipX, boolean flipY)
     {
-        super.setFixed(sizeFixed, positionFixed);
+        super.setFlip(flipX, flipY);
         flipChanged();
         invalidate();
     }

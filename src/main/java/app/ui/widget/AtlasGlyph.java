@@ -50,7 +50,7 @@ public final class AtlasGlyph extends SpriteNode
     }
     if (flipDirty)
     {
-      sprite.setFlip(owner.isSizeFixed(), owner.isPositionFixed());
+      sprite.setFlip(owner.isFlipX(), owner.isFlipY());
       flipDirty = false;
     }
     sprite.draw(batch);

@@ -34,7 +34,7 @@ public final class ImageFrame extends SpriteGroup {
 		TextureRegion region = this.region;
 		if (region != null) {
 			// keep the region's flip in sync with the actor's flip
-			region.flip(isSizeFixed() ^ region.isFlipX(), isPositionFixed() ^ region.isFlipY());
+			region.flip(isFlipX() ^ region.isFlipX(), isFlipY() ^ region.isFlipY());
 			float u = region.getU();
 			float v = region.getV();
 			float u2 = region.getU2();

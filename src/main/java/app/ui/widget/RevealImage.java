@@ -101,11 +101,11 @@ public final class RevealImage extends SpriteGroup {
 					final TextureRegion target = drawRegion;
 					final TextureRegion source = region;
 					// flip toggles an axis when passed true, so the XOR leaves flipX equal to
-					// isSizeFixed() and flipY equal to isPositionFixed(). This changes the region
+					// isFlipX() and flipY equal to isFlipY(). This changes the region
 					// object passed to setRegion.
 					if(source != null) {
 						// Match the source region's flip to this image's flip state.
-						source.flip(isSizeFixed() ^ source.isFlipX(), isPositionFixed() ^ source.isFlipY());
+						source.flip(isFlipX() ^ source.isFlipX(), isFlipY() ^ source.isFlipY());
 						final float u = source.getU();
 						final float v = source.getV();
 						final float u2 = source.getU2();

@@ -77,7 +77,7 @@ public final class ScaledSpriteNode extends SpriteNode {
 				lastAlpha = parentAlpha;
 			}
 		if (flipDirty) {
-			sprite.setFlip(owner.isSizeFixed(), owner.isPositionFixed());
+			sprite.setFlip(owner.isFlipX(), owner.isFlipY());
 			flipDirty = false;
 		}
 		sprite.draw(batch);

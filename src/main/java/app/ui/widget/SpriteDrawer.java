@@ -59,8 +59,8 @@ public final class SpriteDrawer extends SpriteNode {
 		
 		// Apply the owner's flip state.
 		if(flipDirty) {
-			// Flip follows isSizeFixed() and isPositionFixed(), the same flags RevealImage uses.
-			sprite.setFlip(owner.isSizeFixed(), owner.isPositionFixed());
+			// Flip follows isFlipX() and isFlipY(), the same flags RevealImage uses.
+			sprite.setFlip(owner.isFlipX(), owner.isFlipY());
 			flipDirty = false;
 		}
 		

@@ -91,7 +91,7 @@ public class SpriteNode {
 				lastAlpha = parentAlpha;
 			}
 		if (flipDirty) {
-			sprite.setFlip(parent.isSizeFixed(), parent.isPositionFixed());
+			sprite.setFlip(parent.isFlipX(), parent.isFlipY());
 			flipDirty = false;
 		}
 		sprite.draw(batch);

@@ -77,7 +77,7 @@ public class UiLoader extends ActionActor implements Disposable
     target.setColorG(properties.getInt("colorG", 255) / 255.0F);
     target.setColorB(properties.getInt("colorB", 255) / 255.0F);
     target.setPosition(properties.getInt("x"), properties.getInt("y"));
-    target.setFixed(properties.getBoolean("flipX"),
+    target.setFlip(properties.getBoolean("flipX"),
       properties.getBoolean("flipY"));
     target.setScale(properties.getFloat("scaleX"), properties.getFloat("scaleY"));
     // The layout's rotation is stored with the opposite sign.
