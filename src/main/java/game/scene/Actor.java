@@ -83,13 +83,13 @@ public class Actor
     Stage stage;
     
     //dogodek
-    private final DelayedRemovalArray bubbleListeners = new DelayedRemovalArray(0);
+    private final DelayedRemovalArray<EventListener> bubbleListeners = new DelayedRemovalArray<EventListener>(0);
     /**
      * Listeners removed while notifyListeners iterates (between begin and end) are only dropped
      * afterwards, so indexes stay valid during the loop.
      */
-    private final DelayedRemovalArray captureListeners = new DelayedRemovalArray(0);
-    private final Array actions = new Array(0);
+    private final DelayedRemovalArray<EventListener> captureListeners = new DelayedRemovalArray<EventListener>(0);
+    private final Array<Action> actions = new Array<Action>(0);
     /**
      * Scratch rectangle reused by clipBegin; its contents are overwritten on every call.
      */
@@ -139,7 +139,7 @@ public class Actor
     	if (this.parent == null)
     		return;
     	
-    	Array children = this.parent.children;
+    	Array<Actor> children = this.parent.children;
     	
     	if (children.size == 1)
     		return;
@@ -189,12 +189,12 @@ public class Actor
         if (this.parent != null)
 			this.parent.stageToLocal(point);
 		
-        return this.localToStage(point);
+        return this.parentToLocal(point);
      }
     
     public void act(float delta)
     {
-    	Array actions = this.actions;
+    	Array<Action> actions = this.actions;
     	if (actions.size > 0)   
      	{
     		// A frame is requested while actions run, when the stage does not render continuously.
@@ -203,7 +203,7 @@ public class Actor
     		
     		for (int i = 0; i < actions.size; i++)
     		{
-                Action action = (Action) actions.get(i); 
+                Action action = actions.get(i); 
     			// An action may change the list while acting, so i is rechecked against size and
     			// the action is found again by identity before removal.
     			if (action.act(delta) && i < actions.size)
@@ -329,7 +329,7 @@ public class Actor
 		// Ancestors are collected nearest first: index 0 is the direct parent and the last entry
 		// is the root. Each call has its own list, so a listener may fire another event meanwhile;
 		// it is created with Parent.class so its backing array really is Parent[].
-		Array ancestors = new Array(true, 10, Parent.class);
+		Array<Parent> ancestors = new Array<Parent>(true, 10, Parent.class);
 		
 		ancestors.clear();
 		
@@ -338,7 +338,7 @@ public class Actor
 		    ancestors.add(parent);
 		}
 		
-		Parent[] items = (Parent[]) ancestors.items;
+		Parent[] items = ancestors.items;
 		//capture phase, from the root down to this actor
 		for(int i = ancestors.size - 1; i >= 0; i--)
         {
@@ -392,7 +392,7 @@ public class Actor
 		if (event.getTarget() == null)
 		    throw new IllegalArgumentException("the event target cannot be null.");
 
-	    DelayedRemovalArray listeners = (capture ? this.captureListeners : this.bubbleListeners);
+	    DelayedRemovalArray<EventListener> listeners = (capture ? this.captureListeners : this.bubbleListeners);
 	    
 		// With no listeners the event is left untouched, including its capture flag and listener
 		// actor.
@@ -412,7 +412,7 @@ public class Actor
 	    // removals wait for end().
 	    for (int i = 0, n = listeners.size; i < n; i++)
 	    {
-	        EventListener listener = (EventListener) listeners.get(i);
+	        EventListener listener = listeners.get(i);
 	    
 	        if (listener.handle(event))
 	        {
@@ -453,9 +453,9 @@ public class Actor
     }
     
     /** 
-	 * Transforms the given point into the local coordinate system of this actor.
+	 * Transforms the given point from the parent's coordinate system into the local one of this actor.
 	 */
-	public final Vector2 localToStage(Vector2 point)
+	public final Vector2 parentToLocal(Vector2 point)
 	{
 
         // Inverse of the actor transform: subtract position and parent origin, rotate by minus
@@ -598,7 +598,7 @@ public class Actor
 	 */
     public void setRotation(float degrees)
     {
-        this.rotation = (degrees);
+        this.rotation = degrees;
     }
     
     public boolean clearListeners()
@@ -613,7 +613,7 @@ public class Actor
         return false;
     }
     
-    public final Array getActions()
+    public final Array<Action> getActions()
     {
         // Returns the live list, so changes to it affect act().
         return this.actions;
@@ -626,7 +626,7 @@ public class Actor
             // Each action is detached first so addAction will accept it on another actor later.
             for (int i = this.actions.size - 1; i >= 0; i--)
             {
-                ((Action) this.actions.get(i)).setActor(null);
+                this.actions.get(i).setActor(null);
             }
            
             this.actions.clear();
@@ -786,7 +786,7 @@ public class Actor
         
         // Requires a stage. The scissor comes from a pool; after a successful push it stays in
         // use, otherwise it is returned to the pool here.
-        Rectangle scissor = (Rectangle) Pools.obtain(Rectangle.class);
+        Rectangle scissor = Pools.obtain(Rectangle.class);
         this.stage.calculateScissors(bounds, scissor);
         
         if (ScissorStack.pushScissor(scissor))

@@ -156,7 +156,7 @@ public class Parent extends Actor
             Actor child = actors[i];
             if (!child.visible || (touchable && !child.touchable))
                 continue;
-            child.localToStage(this.point.set(x, y));
+            child.parentToLocal(this.point.set(x, y));
             Actor hit = child.hit(this.point.x, this.point.y, touchable);
             if (hit != null)
                 return hit;
