@@ -1,12 +1,13 @@
 package app.ui.scissor;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Array;
 
 public final class ScissorStack {
-	private static final Array clipStack = new Array();
+	private static final Array<Rectangle> clipStack = new Array<Rectangle>();
 	private static final Vector3 scratchVector = new Vector3();
 	private static final Rectangle scratchRect = new Rectangle();
 
@@ -15,12 +16,12 @@ public final class ScissorStack {
 	 * test is turned off; otherwise GL is set back to the new top rectangle.
 	 */
 	public static Rectangle popScissor () {
-		Rectangle clip = (Rectangle)clipStack.pop();
+		Rectangle clip = clipStack.pop();
 		if (clipStack.size == 0) {
-			Gdx.gl.glDisable(Gdx.gl20.GL_SCISSOR_TEST);
+			Gdx.gl.glDisable(GL20.GL_SCISSOR_TEST);
 		}
 		else {
-			Rectangle peek = (Rectangle)clipStack.peek();
+			Rectangle peek = clipStack.peek();
 			Gdx.gl.glScissor((int)peek.x, (int) peek.y, (int)peek.width, (int)peek.height);
 		}
 		return clip;
@@ -52,12 +53,12 @@ public final class ScissorStack {
 			if (scissor.width < 1 || scissor.height < 1){
 				return false;
 			}			
-			Gdx.gl.glEnable(Gdx.gl20.GL_SCISSOR_TEST);
+			Gdx.gl.glEnable(GL20.GL_SCISSOR_TEST);
 
 		}
 		else {
 			// merge scissors
-			Rectangle parent = (Rectangle)clipStack.get(clipStack.size - 1);
+			Rectangle parent = clipStack.get(clipStack.size - 1);
 			float minx = Math.max(parent.x, scissor.x);
 			float maxx = Math.min(parent.x + parent.width, scissor.x + scissor.width);
 			// With less than one pixel of overlap nothing is pushed, so the caller must not pop.

@@ -37,6 +37,6 @@ public final class ButtonTouchListener extends InputAdapter
   @Override
   public final boolean touchDown(float x, float y, int pointer, int button)
   {
-    return owner.hovered = owner.pressed ? false : true;
+    return owner.hovered = !owner.pressed;
   }
 }

@@ -14,7 +14,7 @@ public final class HorizontalList extends ActionActor implements Refreshable {
 	 * False means child positions are recomputed on the next draw. refresh and the pan listener
 	 * set it to false.
 	 */
-	boolean needsLayout;
+	boolean laidOut;
 	float scrollOffset;
 	
 	private final HorizontalListListener panListener = new HorizontalListListener(this);
@@ -34,15 +34,15 @@ public final class HorizontalList extends ActionActor implements Refreshable {
 	
 	@Override
 	public final void refresh() {
-		needsLayout = false;
+		laidOut = false;
 	}
 	
 	@Override
 	public final void draw(Batch batch, float parentAlpha) {
 		// If the layout isn't fresh.
-		if(!needsLayout) {
+		if(!laidOut) {
 			// Mark the layout as fresh.
-			needsLayout = true;
+			laidOut = true;
 			
 			// Cache some repeated data.
 			final float width = getWidth();

@@ -13,6 +13,6 @@ final class HorizontalListCallback implements FloatCallback {
 	public final void setPosition(float position) {
 		// Each tween step moves the offset and forces a re-layout on the next draw.
 		owner.owner.scrollOffset = position;
-		owner.owner.needsLayout = false;
+		owner.owner.laidOut = false;
 	}
 }

@@ -37,7 +37,7 @@ public final class HorizontalListListener extends GestureListener {
 	@Override
 	public final void scrollBy(float deltaX, float deltaY) {
 		owner.scrollOffset += deltaX;
-		owner.needsLayout = false;
+		owner.laidOut = false;
 		
 		// Elastic lists skip the clamp. The range is [(1 - count) * width, 0], so three items of
 		// width 100 allow -200 to 0, and zero or one item pins it to 0.

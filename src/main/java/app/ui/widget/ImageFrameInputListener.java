@@ -14,7 +14,7 @@ public final class ImageFrameInputListener extends InputAdapter {
 	@Override
 	public final void touchDragged (InputEvent event, float x, float y, int pointer) {
 		// Hovered only while the drag stays over the knob, and never while disabled.
-		owner.hovered = owner.disabled ? false : owner.hit(x, y, true) != null;
+		owner.hovered = !owner.disabled && owner.hit(x, y, true) != null;
 		if (!owner.disabled) {
 			// Touch x as a fraction of the width becomes the scale, e.g. x 50 on width 200 gives
 			// 0.25. setScale clamps it.

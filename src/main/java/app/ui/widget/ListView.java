@@ -14,18 +14,18 @@ public final class ListView extends ActionActor implements Refreshable
   /**
    * Offset before the first item along the list axis; horizontal layouts use it as a left offset.
    */
-  float topPadding;
+  float scrollOffset;
   /**
    * Extent of all items along the list axis, which is the total width for horizontal alignments.
    */
-  float contentHeight;
+  float contentLength;
   /**
    * True once the layout is done; refresh() clears it so the next draw lays out again.
    */
-  boolean needsLayout;
+  boolean laidOut;
   ScrollAlignment alignment = ScrollAlignment.vertical_left;
   private final ScrollListener childListener;
-  private SnapshotArray items;
+  private SnapshotArray<Actor> items;
   private int itemSpacing;
   boolean bounceEnabled;
 
@@ -47,7 +47,7 @@ public final class ListView extends ActionActor implements Refreshable
   @Override
   public final void refresh()
   {
-    needsLayout = false;
+    laidOut = false;
   }
 
   public final void setAlignment(ScrollAlignment alignment)
@@ -59,21 +59,21 @@ public final class ListView extends ActionActor implements Refreshable
   public final void draw(Batch batch, float parentAlpha)
   {
     // Children are laid out once, until refresh() asks for it again
-    if (!needsLayout)
+    if (!laidOut)
     {
-      needsLayout = true;
+      laidOut = true;
       switch (alignment)
       {
         case vertical_left:
           {
-            // Rows run down from the list's top edge, raised by topPadding. For example heights 30
-            // and 40 with spacing 5 put the row tops at top - 30 and top - 75, and contentHeight is 75.
+            // Rows run down from the list's top edge, raised by scrollOffset. For example heights 30
+            // and 40 with spacing 5 put the row tops at top - 30 and top - 75, and contentLength is 75.
             float spaceY = 0;
             float spacing = itemSpacing;
-            float rowTop = topPadding + getHeight() - getOriginY();
+            float rowTop = scrollOffset + getHeight() - getOriginY();
             float originX = -getOriginX();
             // Backing array of the children; only the first size entries are valid.
-            Actor[] items = (Actor[])this.items.items;
+            Actor[] items = this.items.items;
             int i = 0, n = this.items.size;
             for (; i < n; ++i)
             {
@@ -87,17 +87,17 @@ public final class ListView extends ActionActor implements Refreshable
               spaceY += itemHeight + spacing;
             }
             // The trailing spacing is dropped; with no items the result is -spacing.
-            contentHeight = spaceY - spacing;
+            contentLength = spaceY - spacing;
             break;
           }
         case vertical_right:
           {
             float spaceY = 0;
             float spacing = itemSpacing;
-            float rowTop = topPadding + getHeight() - getOriginY();
+            float rowTop = scrollOffset + getHeight() - getOriginY();
             // Right edges line up on the list's right edge.
             float originX = getWidth() - getOriginX();
-            Actor[] items = (Actor[])this.items.items;
+            Actor[] items = this.items.items;
             int i = 0, n = this.items.size;
             for (; i < n; ++i)
             {
@@ -109,17 +109,17 @@ public final class ListView extends ActionActor implements Refreshable
               rowTop -= itemHeight + spacing;
               spaceY += itemHeight + spacing;
             }
-            contentHeight = spaceY - spacing;
+            contentLength = spaceY - spacing;
             break;
           }
         case vertical_center:
           {
             float spaceY = 0;
             float spacing = itemSpacing;
-            float rowTop = topPadding + getHeight() - getOriginY();
+            float rowTop = scrollOffset + getHeight() - getOriginY();
             // Items are centred on the list's horizontal midpoint.
             float centerX = getWidth() / 2 - getOriginX();
-            Actor[] items = (Actor[])this.items.items;
+            Actor[] items = this.items.items;
             int i = 0, n = this.items.size;
             for (; i < n; ++i)
             {
@@ -131,7 +131,7 @@ public final class ListView extends ActionActor implements Refreshable
               rowTop -= itemHeight + spacing;
               spaceY += itemHeight + spacing;
             }
-            contentHeight = spaceY - spacing;
+            contentLength = spaceY - spacing;
             break;
           }
         case horizontal_top:
@@ -139,9 +139,9 @@ public final class ListView extends ActionActor implements Refreshable
             float spaceX = 0;
             float spacing = itemSpacing;
             // Columns run left to right and each advances by its width plus spacing.
-            float columnLeft = -getOriginX() + topPadding;
+            float columnLeft = -getOriginX() + scrollOffset;
             float topY = getHeight() - getOriginY();
-            Actor[] items = (Actor[])this.items.items;
+            Actor[] items = this.items.items;
             int i = 0, n = this.items.size;
             for (; i < n; ++i)
             {
@@ -154,17 +154,17 @@ public final class ListView extends ActionActor implements Refreshable
               spaceX += itemWidth + spacing;
             }
             // For horizontal layouts this holds the total width.
-            contentHeight = spaceX - spacing;
+            contentLength = spaceX - spacing;
             break;
           }
         case horizontal_bottom:
           {
             float spaceX = 0;
             float spacing = itemSpacing;
-            float columnLeft = -getOriginX() + topPadding;
+            float columnLeft = -getOriginX() + scrollOffset;
             // Items sit on the list's bottom edge.
             float bottomY = -getOriginY();
-            Actor[] items = (Actor[])this.items.items;
+            Actor[] items = this.items.items;
             int i = 0, n = this.items.size;
             for (; i < n; ++i)
             {
@@ -175,16 +175,16 @@ public final class ListView extends ActionActor implements Refreshable
               columnLeft += itemWidth + spacing;
               spaceX += itemWidth + spacing;
             }
-            contentHeight = spaceX - spacing;
+            contentLength = spaceX - spacing;
             break;
           }
         case horizontal_center:
           {
             float spaceX = 0;
             float spacing = itemSpacing;
-            float columnLeft = -getOriginX() + topPadding;
+            float columnLeft = -getOriginX() + scrollOffset;
             float centerY = getHeight() / 2 - getOriginY();
-            Actor[] items = (Actor[])this.items.items;
+            Actor[] items = this.items.items;
             int i = 0, n = this.items.size;
             for (; i < n; ++i)
             {
@@ -196,7 +196,7 @@ public final class ListView extends ActionActor implements Refreshable
               columnLeft += itemWidth + spacing;
               spaceX += itemWidth + spacing;
             }
-            contentHeight = spaceX - spacing;
+            contentLength = spaceX - spacing;
             break;
           }
       }

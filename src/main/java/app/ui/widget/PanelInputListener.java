@@ -17,7 +17,7 @@ public final class PanelInputListener extends InputAdapter {
 	@Override
 	public final void touchDragged (InputEvent event, float x, float y, int pointer) {
 		// Cleared while disabled. Otherwise true only while the drag stays over the panel.
-		owner.hovered = owner.disabled ? false : owner.hit(x, y, true) != null;
+		owner.hovered = !owner.disabled && owner.hit(x, y, true) != null;
 	}
 
 	@Override

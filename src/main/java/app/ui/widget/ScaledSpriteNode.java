@@ -32,48 +32,48 @@ public final class ScaledSpriteNode extends SpriteNode {
 	public final void draw (Batch batch, float parentAlpha) {
 		Sprite sprite = this.sprite;
 		if (rotationDirty) {
-			sprite.setRotation((float)owner.getRotation());
+			sprite.setRotation(owner.getRotation());
 			rotationDirty = false;
 		}
 		if (scaleDirty) {
-			sprite.setScale((float)owner.getScaleX(), (float)owner.getScaleY());
+			sprite.setScale(owner.getScaleX(), owner.getScaleY());
 			scaleDirty = false;
 		}
 		if (sizeDirty) {
-			sprite.setRotation((float)owner.getRotation());
+			sprite.setRotation(owner.getRotation());
 			// size relative to the content sprite, centered on the current scale position
 			Sprite contentSprite = owner.contentSprite.sprite;
 			// e.g. owner width 300 over content width 150 gives 2, so a knob 20 wide becomes 40.
 			float scaleX = owner.getWidth() / getOriginalWidth(contentSprite);
 			float scaleY = owner.getHeight() / getOriginalHeight(contentSprite);
 			sprite.setSize(scaleX * getOriginalWidth(sprite), scaleY * getOriginalHeight(sprite));
-			float x = (float)(owner.getX() - owner.getOriginX() - sprite.getWidth() / 2 + owner.getWidth() * owner.scale);
-			float y = (float)(owner.getY() - owner.getOriginY() - sprite.getHeight() / 2 + owner.getHeight() * 0.5f);
+			float x = owner.getX() - owner.getOriginX() - sprite.getWidth() / 2 + owner.getWidth() * owner.scale;
+			float y = owner.getY() - owner.getOriginY() - sprite.getHeight() / 2 + owner.getHeight() * 0.5f;
 			// The origin is the owner's position in sprite-local terms, so rotation and scale
 			// pivot there.
-			sprite.setOrigin((float)(owner.getX() - x), (float)(owner.getY() - y));
+			sprite.setOrigin(owner.getX() - x, owner.getY() - y);
 			sprite.setPosition(x, y);
 			sizeDirty = false;
 			positionDirty = false;
 		}
 		else
 			if (originDirty || positionDirty) {
-				float x = (float)(owner.getX() - owner.getOriginX() - sprite.getWidth() / 2 + owner.getWidth() * owner.scale);
-				float y = (float)(owner.getY() - owner.getOriginY() - sprite.getHeight() / 2 + owner.getHeight() * 0.5f);
-				sprite.setOrigin((float)(owner.getX() - x), (float)(owner.getY() - y));
+				float x = owner.getX() - owner.getOriginX() - sprite.getWidth() / 2 + owner.getWidth() * owner.scale;
+				float y = owner.getY() - owner.getOriginY() - sprite.getHeight() / 2 + owner.getHeight() * 0.5f;
+				sprite.setOrigin(owner.getX() - x, owner.getY() - y);
 				sprite.setPosition(x, y);
 				originDirty = false;
 				positionDirty = false;
 			}
 		if (colorDirty) {
-			sprite.setColor((float)owner.getColorR(), (float)owner.getColorG(), (float)owner.getColorB(), (float)owner.getColorA()
+			sprite.setColor(owner.getColorR(), owner.getColorG(), owner.getColorB(), owner.getColorA()
 				* parentAlpha);
 			colorDirty = false;
 			lastAlpha = parentAlpha;
 		}
 		else
 			if (lastAlpha != parentAlpha) {
-				sprite.setAlpha((float)(owner.getColorA() * parentAlpha));
+				sprite.setAlpha(owner.getColorA() * parentAlpha);
 				lastAlpha = parentAlpha;
 			}
 		if (flipDirty) {

@@ -14,7 +14,7 @@ import com.badlogic.gdx.utils.Pools;
  */
 public final class ScrollContainer extends ActionActor {
 	float offsetX, offsetY;
-	boolean clipping;
+	boolean bounceEnabled;
 	float virtualWidth;
 	float virtualHeight;
 	private final ScrollController listener = new ScrollController(this);
@@ -85,8 +85,8 @@ public final class ScrollContainer extends ActionActor {
 		scrollMode = mode;
 	}
 	
-	public final void setClip(boolean clipping) {
-		this.clipping = clipping;
+	public final void setBounceEnabled(boolean bounceEnabled) {
+		this.bounceEnabled = bounceEnabled;
 	}
 	
 	public final void setVirtualWidth(float virtualWidth) {

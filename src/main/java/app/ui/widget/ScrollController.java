@@ -8,7 +8,7 @@ import game.scene.listeners.GestureListener;
 import com.badlogic.gdx.math.Interpolation;
 
 /**
- * Gesture listener that moves the container's offsets. With clipping off, offsetY stays within zero
+ * Gesture listener that moves the container's offsets. With bounce off, offsetY stays within zero
  * and the virtual height minus the view height, and offsetX (the content moves left to show its
  * right part) within the view width minus the virtual width and zero.
  */
@@ -27,13 +27,13 @@ public final class ScrollController extends GestureListener {
 	private void animateX (float destination) {
 		// Duration grows with the square root of the distance: 800 units take 1 s, 200 take 0.5 s.
 		float duration = (float)Math.sqrt((Math.abs(owner.offsetX - destination) / 800F));
-		Interpolation interpolation = owner.clipping ? Interpolation.swingOut : Interpolation.pow3Out;
+		Interpolation interpolation = owner.bounceEnabled ? Interpolation.swingOut : Interpolation.pow3Out;
 		owner.addAction(Tween.create(owner.offsetX, destination, duration, xSetter, interpolation));
 	}
 	
 	private void animateY (float destination) {
 		float duration = (float)Math.sqrt((Math.abs(owner.offsetY - destination) / 800F));
-		Interpolation interpolation = owner.clipping ? Interpolation.swingOut : Interpolation.pow3Out;
+		Interpolation interpolation = owner.bounceEnabled ? Interpolation.swingOut : Interpolation.pow3Out;
 		owner.addAction(Tween.create(owner.offsetY, destination, duration, ySetter, interpolation));
 	}
 	
@@ -53,9 +53,9 @@ public final class ScrollController extends GestureListener {
 			owner.offsetY += deltaY ;
 			break;
 		}
-		// With clipping off, a pan is clamped at once. With clipping on, the offsets may run past
+		// With bounce off, a pan is clamped at once. With bounce on, the offsets may run past
 		// the edges until onRelease animates them back.
-		if (!owner.clipping) {
+		if (!owner.bounceEnabled) {
 			float overscroll;
 			overscroll = owner.getWidth() - owner.virtualWidth;
 			if (owner.offsetX > 0) {
@@ -89,19 +89,19 @@ public final class ScrollController extends GestureListener {
 		float y = owner.offsetY;
 		float width = owner.virtualWidth - owner.getWidth();
 		if (velocityX > 400) {
-			x = (float)Math.min(0, owner.offsetX + (velocityX / 2));
+			x = Math.min(0, owner.offsetX + (velocityX / 2));
 		}
 		else
 			if (velocityX < -400) {
-				x = (float)Math.max(-width, owner.offsetX + (velocityX / 2));
+				x = Math.max(-width, owner.offsetX + (velocityX / 2));
 			}
 		float height = owner.virtualHeight - owner.getHeight();
 		if (velocityY > 400) {
-			y = (float)Math.min(height, owner.offsetY + (velocityY / 2));
+			y = Math.min(height, owner.offsetY + (velocityY / 2));
 		}
 		else
 			if (velocityY < -400) {
-				y = (float)Math.max(0, owner.offsetY + (velocityY / 2));
+				y = Math.max(0, owner.offsetY + (velocityY / 2));
 			}
 		// Only the axes allowed by scrollMode animate.
 		switch (owner.scrollMode) {

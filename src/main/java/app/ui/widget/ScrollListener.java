@@ -8,7 +8,7 @@ import game.scene.listeners.GestureListener;
 import com.badlogic.gdx.math.Interpolation;
 
 /**
- * Drives owner.topPadding from drag, fling and release. The three vertical alignments use y and
+ * Drives owner.scrollOffset from drag, fling and release. The three vertical alignments use y and
  * the three horizontal ones use x.
  */
 public final class ScrollListener extends GestureListener {
@@ -40,10 +40,10 @@ public final class ScrollListener extends GestureListener {
 		
 		// Duration grows with the square root of the distance. 200 units takes sqrt(200 / 800) =
 		// 0.5 s, and zero distance gives zero time.
-		float time = (float) Math.sqrt(Math.abs(owner.topPadding - target) / 800f);
+		float time = (float) Math.sqrt(Math.abs(owner.scrollOffset - target) / 800f);
 		Interpolation interpolation = owner.bounceEnabled ? Interpolation.swingOut : Interpolation.pow3Out;
 		
-		owner.addAction(Tween.create(owner.topPadding, target, time, snapCallback, interpolation));
+		owner.addAction(Tween.create(owner.scrollOffset, target, time, snapCallback, interpolation));
 	}
 	
 	@Override
@@ -55,23 +55,23 @@ public final class ScrollListener extends GestureListener {
 			case vertical_right:
 			case vertical_center:
 				// Apply the scroll delta.
-				owner.topPadding += deltaY;
+				owner.scrollOffset += deltaY;
 				
 				// Fire callback.
 				owner.refresh();
 				
 				// refresh has already run with the unclamped offset. Clamping applies only
-				// without bounce, so the vertical range is [0, contentHeight - height], and
+				// without bounce, so the vertical range is [0, contentLength - height], and
 				// content shorter than the view pins the offset to 0.
 				if(!owner.bounceEnabled) {
 					// Enforce upper and lower bounds.
-					bounds = owner.contentHeight - owner.getHeight();
+					bounds = owner.contentLength - owner.getHeight();
 					
 					// Snap to the bounds to avoid overscrolling.
-					if(owner.topPadding < 0f || bounds < 0f) {
-						owner.topPadding = 0f;
-					} else if(owner.topPadding > bounds) {
-						owner.topPadding = bounds;
+					if(owner.scrollOffset < 0f || bounds < 0f) {
+						owner.scrollOffset = 0f;
+					} else if(owner.scrollOffset > bounds) {
+						owner.scrollOffset = bounds;
 					}
 				}
 				break;
@@ -80,23 +80,23 @@ public final class ScrollListener extends GestureListener {
 			case horizontal_bottom:
 			case horizontal_center:
 				// Apply the scroll delta.
-				owner.topPadding += deltaX;
+				owner.scrollOffset += deltaX;
 				
 				// Fire callback.
 				owner.refresh();
 				
-				// Horizontal offsets run negative, within [width - contentHeight, 0]. Here
-				// contentHeight is the length compared with width, and content narrower than the
+				// Horizontal offsets run negative, within [width - contentLength, 0]. Here
+				// contentLength is the length compared with width, and content narrower than the
 				// view pins the offset to 0.
 				if(!owner.bounceEnabled) {
 					// Enforce left and right bounds.
-					bounds = owner.getWidth() - owner.contentHeight;
+					bounds = owner.getWidth() - owner.contentLength;
 					
 					// Snap to the bounds to avoid overscrolling.
-					if(owner.topPadding > 0f || bounds > 0f) {
-						owner.topPadding = 0f;
-					} else if(owner.topPadding < bounds) {
-						owner.topPadding = bounds;
+					if(owner.scrollOffset > 0f || bounds > 0f) {
+						owner.scrollOffset = 0f;
+					} else if(owner.scrollOffset < bounds) {
+						owner.scrollOffset = bounds;
 					}
 				}
 				break;
@@ -117,9 +117,9 @@ public final class ScrollListener extends GestureListener {
 				// Only speeds above 400 snap. The target moves by half the velocity, so 1000 moves
 				// 500, clamped to the scroll range.
 				if(velocityY > 400f) {
-					snapTo(Math.min(owner.contentHeight - owner.getHeight(), owner.topPadding + (velocityY / 2f)));
+					snapTo(Math.min(owner.contentLength - owner.getHeight(), owner.scrollOffset + (velocityY / 2f)));
 				} else if(velocityY < -400f) {
-					snapTo(Math.max(0f, owner.topPadding + (velocityY / 2f)));
+					snapTo(Math.max(0f, owner.scrollOffset + (velocityY / 2f)));
 				}
 				break;
 				
@@ -127,9 +127,9 @@ public final class ScrollListener extends GestureListener {
 			case horizontal_bottom:
 			case horizontal_center:
 				if(velocityX > 400f) {
-					snapTo(Math.min(0f, owner.topPadding + (velocityX / 2f)));
+					snapTo(Math.min(0f, owner.scrollOffset + (velocityX / 2f)));
 				} else if(velocityX < -400f) {
-					snapTo(Math.max(owner.getWidth() - owner.contentHeight, owner.topPadding + (velocityX / 2f)));
+					snapTo(Math.max(owner.getWidth() - owner.contentLength, owner.scrollOffset + (velocityX / 2f)));
 				}
 				break;
 		}
@@ -144,12 +144,12 @@ public final class ScrollListener extends GestureListener {
 			case vertical_right:
 			case vertical_center:
 				// Enforce upper and lower bounds.
-				float bounds = owner.contentHeight - owner.getHeight();
+				float bounds = owner.contentLength - owner.getHeight();
 				
 				// Snap to the bounds to avoid overscrolling.
-				if(owner.topPadding < 0f || bounds < 0f) {
+				if(owner.scrollOffset < 0f || bounds < 0f) {
 					snapTo(0f);
-				} else if(owner.topPadding > bounds) {
+				} else if(owner.scrollOffset > bounds) {
 					snapTo(bounds);
 				}
 				break;
@@ -159,12 +159,12 @@ public final class ScrollListener extends GestureListener {
 			case horizontal_center:
 				
 				// Enforce left and right bounds.
-				bounds = owner.getWidth() - owner.contentHeight;
+				bounds = owner.getWidth() - owner.contentLength;
 				
 				// Snap to the bounds to avoid overscrolling.
-				if(owner.topPadding > 0f || bounds > 0f) {
+				if(owner.scrollOffset > 0f || bounds > 0f) {
 					snapTo(0f);
-				} else if(owner.topPadding < bounds) {
+				} else if(owner.scrollOffset < bounds) {
 					snapTo(bounds);
 				}
 				break;

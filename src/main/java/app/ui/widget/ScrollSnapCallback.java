@@ -11,8 +11,8 @@ final class ScrollSnapCallback implements FloatCallback {
 	
 	@Override
 	public final void setPosition(float position) {
-		// Nothing is clamped here, so swingOut overshoot reaches topPadding and the layout.
-		scroll.owner.topPadding = position;
+		// Nothing is clamped here, so swingOut overshoot reaches scrollOffset and the layout.
+		scroll.owner.scrollOffset = position;
 		scroll.owner.refresh();
 	}
 }

@@ -9,8 +9,6 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasSprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Array;
 
-import java.util.Iterator;
-
 /**
  * Widget that owns SpriteNodes and turns its change callbacks into dirty flags applied at each
  * node's next draw.
@@ -20,7 +18,7 @@ public class SpriteGroup extends Widget {
 	 * The array is unordered, so removals may reorder it. Subclasses choose draw order, not this
 	 * array.
 	 */
-	final Array children = new Array(false, 5, SpriteNode.class);
+	final Array<SpriteNode> children = new Array<SpriteNode>(false, 5, SpriteNode.class);
 
 	private void refreshParent () {
 		Parent parent = getParent();
@@ -33,10 +31,7 @@ public class SpriteGroup extends Widget {
 
 	@Override
 	protected final void positionChanged () {
-		// The loop body sits in the update clause and flags each child.
-		for (Iterator iter = children.iterator(); iter.hasNext(); ((SpriteNode)iter.next()).positionDirty = true) {
-			;
-		}
+		for (SpriteNode node : children) node.positionDirty = true;
 		// Position, size and origin changes also refresh a Refreshable parent. Color, scale, flip
 		// and rotation do not.
 		refreshParent();
@@ -44,9 +39,7 @@ public class SpriteGroup extends Widget {
 
 	@Override
 	protected void sizeChanged () {
-		for (Iterator iter = children.iterator(); iter.hasNext(); ((SpriteNode)iter.next()).sizeDirty = true) {
-			;
-		}
+		for (SpriteNode node : children) node.sizeDirty = true;
 		refreshParent();
 		// Refreshes this group if a subclass implements Refreshable.
 		refreshSelf();
@@ -54,39 +47,29 @@ public class SpriteGroup extends Widget {
 
 	@Override
 	protected final void originChanged () {
-		for (Iterator iter = children.iterator(); iter.hasNext(); ((SpriteNode)iter.next()).originDirty = true) {
-			;
-		}
+		for (SpriteNode node : children) node.originDirty = true;
 		refreshParent();
 		refreshSelf();
 	}
 
 	@Override
 	protected void colorChanged () {
-		for (Iterator iter = children.iterator(); iter.hasNext(); ((SpriteNode)iter.next()).colorDirty = true) {
-			;
-		}
+		for (SpriteNode node : children) node.colorDirty = true;
 	}
 
 	@Override
 	protected final void scaleChanged () {
-		for (Iterator iter = children.iterator(); iter.hasNext(); ((SpriteNode)iter.next()).scaleDirty = true) {
-			;
-		}
+		for (SpriteNode node : children) node.scaleDirty = true;
 	}
 
 	@Override
 	protected void flipChanged () {
-		for (Iterator iter = children.iterator(); iter.hasNext(); ((SpriteNode)iter.next()).flipDirty = true) {
-			;
-		}
+		for (SpriteNode node : children) node.flipDirty = true;
 	}
 
 	@Override
 	protected final void rotationChanged () {
-		for (Iterator iter = children.iterator(); iter.hasNext(); ((SpriteNode)iter.next()).rotationDirty = true) {
-			;
-		}
+		for (SpriteNode node : children) node.rotationDirty = true;
 	}
 
 	@Override

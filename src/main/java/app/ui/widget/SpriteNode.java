@@ -35,59 +35,59 @@ public class SpriteNode {
 	}
 
 	public final void removeFromParent () {
-		((SpriteGroup)this.parent).children.removeValue(this, true);
+		this.parent.children.removeValue(this, true);
 	}
 
 	public void draw (Batch batch, float parentAlpha) {
 		Sprite sprite = this.sprite;
 		if (rotationDirty) {
-			sprite.setRotation((float)parent.getRotation());
+			sprite.setRotation(parent.getRotation());
 			rotationDirty = false;
 		}
 		if (scaleDirty) {
-			sprite.setScale((float)parent.getScaleX(), (float)parent.getScaleY());
+			sprite.setScale(parent.getScaleX(), parent.getScaleY());
 			scaleDirty = false;
 		}
 		// A size update also sets origin and position, and an origin update also sets position, so
 		// those flags are cleared with it.
 		if (sizeDirty) {
-			float originX = (float)parent.getOriginX();
-			float originY = (float)parent.getOriginY();
+			float originX = parent.getOriginX();
+			float originY = parent.getOriginY();
 			sprite.setOrigin(originX, originY);
-			sprite.setSize((float)parent.getWidth(), (float)parent.getHeight());
+			sprite.setSize(parent.getWidth(), parent.getHeight());
 			// The parent's x and y mark the origin point, e.g. x 100, originX 20 puts the sprite
 			// at 80.
-			sprite.setPosition((float)parent.getX() - originX, (float)parent.getY() - originY);
+			sprite.setPosition(parent.getX() - originX, parent.getY() - originY);
 			sizeDirty = false;
 			originDirty = false;
 			positionDirty = false;
 		}
 		else
 			if (originDirty) {
-				float originX = (float)parent.getOriginX();
-				float originY = (float)parent.getOriginY();
+				float originX = parent.getOriginX();
+				float originY = parent.getOriginY();
 				sprite.setOrigin(originX, originY);
-				sprite.setPosition((float)parent.getX() - originX, (float)parent.getY() - originY);
+				sprite.setPosition(parent.getX() - originX, parent.getY() - originY);
 				originDirty = false;
 				positionDirty = false;
 			}
 			else
 				if (positionDirty) {
-					sprite.setPosition((float)parent.getX() - (float)parent.getOriginX(),
-						(float)parent.getY() - (float)parent.getOriginY());
+					sprite.setPosition(parent.getX() - parent.getOriginX(),
+						parent.getY() - parent.getOriginY());
 					positionDirty = false;
 				}
 		// Alpha is the parent alpha times parentAlpha. lastAlpha lets a later parentAlpha change
 		// update just alpha.
 		if (colorDirty) {
-			sprite.setColor((float)parent.getColorR(), (float)parent.getColorG(), (float)parent.getColorB(),
-				(float)parent.getColorA() * parentAlpha);
+			sprite.setColor(parent.getColorR(), parent.getColorG(), parent.getColorB(),
+				parent.getColorA() * parentAlpha);
 			colorDirty = false;
 			lastAlpha = parentAlpha;
 		}
 		else
 			if (lastAlpha != parentAlpha) {
-				sprite.setAlpha((float)(parent.getColorA() * parentAlpha));
+				sprite.setAlpha(parent.getColorA() * parentAlpha);
 				lastAlpha = parentAlpha;
 			}
 		if (flipDirty) {

@@ -24,8 +24,8 @@ import java.util.Iterator;
  */
 public class UiLoader extends ActionActor implements Disposable
 {
-  private final ObjectMap textureCache = new ObjectMap();
-  private final ObjectMap fontCache = new ObjectMap();
+  private final ObjectMap<String, Texture> textureCache = new ObjectMap<String, Texture>();
+  private final ObjectMap<String, BitmapFont> fontCache = new ObjectMap<String, BitmapFont>();
 
   private UiLoader(FileHandle file)
   {
@@ -60,7 +60,7 @@ public class UiLoader extends ActionActor implements Disposable
 
   /**
    * Visible and touchAble default to true and colours default to 255; other keys have no default
-   * here. Returns target so callers can cast and assign in one expression.
+   * here. Returns target so callers can assign it in one expression.
    */
   private static SpriteGroup applyCommonProperties(JsonValue properties,
       SpriteGroup target)
@@ -100,7 +100,7 @@ public class UiLoader extends ActionActor implements Disposable
       String resourcePath = textureData.getString("path");
       if (resourcePath != null)
       {
-        Texture cachedTexture = (Texture)textureCache.get(resourcePath, null);
+        Texture cachedTexture = textureCache.get(resourcePath, null);
         if (cachedTexture != null)
           textureRegion = new TextureRegion(cachedTexture);
         else
@@ -160,7 +160,7 @@ public class UiLoader extends ActionActor implements Disposable
           parentDir));
         button.setPressedRegion(loadTextureRegion(
           properties.get("disabledData"), parentDir));
-        widget = (FramePanel)applyCommonProperties(properties, button);
+        widget = applyCommonProperties(properties, button);
       }
       else if ("CheckBox".equals(widgetClassName))
       {
@@ -179,14 +179,14 @@ public class UiLoader extends ActionActor implements Disposable
         checkBox.setFallbackRegion(loadTextureRegion(
           properties.get("frontCrossDisabledData"), parentDir));
         checkBox.setActive(properties.getBoolean("selectedState"));
-        widget = (LayeredGroup)applyCommonProperties(properties, checkBox);
+        widget = applyCommonProperties(properties, checkBox);
       }
       else if ("ImageView".equals(widgetClassName))
       {
         ImageView imageView = new ImageView();
         imageView.setTextureRegion(loadTextureRegion(
           properties.get("fileNameData"), parentDir));
-        widget = (ImageView)applyCommonProperties(properties, imageView);
+        widget = applyCommonProperties(properties, imageView);
       }
       else if ("LabelAtlas".equals(widgetClassName))
       {
@@ -197,7 +197,7 @@ public class UiLoader extends ActionActor implements Disposable
         label.setCharMapTexture(loadTextureRegion(
           properties.get("charMapFileData"), parentDir));
         label.setStringValue(properties.getString("stringValue"));
-        widget = (LabelAtlas)applyCommonProperties(properties, label);
+        widget = applyCommonProperties(properties, label);
       }
       else if ("LabelBMFont".equals(widgetClassName))
       {
@@ -210,8 +210,7 @@ public class UiLoader extends ActionActor implements Disposable
           String resourcePath = fontFile.getString("path");
           if (resourcePath != null)
           {
-            BitmapFont cachedFont = (BitmapFont)fontCache.get(resourcePath,
-              null);
+            BitmapFont cachedFont = fontCache.get(resourcePath, null);
             if (cachedFont != null)
               font = cachedFont;
             else
@@ -227,7 +226,7 @@ public class UiLoader extends ActionActor implements Disposable
         }
         label.setFont(font);
         label.setText(properties.getString("text"));
-        widget = (LabelBMFont)applyCommonProperties(properties, label);
+        widget = applyCommonProperties(properties, label);
       }
       else if ("LoadingBar".equals(widgetClassName))
       {
@@ -240,7 +239,7 @@ public class UiLoader extends ActionActor implements Disposable
           properties.get("textureData"), parentDir));
         // A percent of 0–100 becomes a fraction, e.g. 75 gives 0.75.
         loadingBar.setFraction(properties.getInt("percent") / 100.0F);
-        widget = (RevealImage)applyCommonProperties(properties, loadingBar);
+        widget = applyCommonProperties(properties, loadingBar);
       }
       else if ("Slider".equals(widgetClassName))
       {
@@ -256,18 +255,18 @@ public class UiLoader extends ActionActor implements Disposable
         slider.setPressedRegion(loadTextureRegion(
           properties.get("ballDisabledData"), parentDir));
         slider.setScale(properties.getInt("percent") / 100.0F);
-        widget = (ImageFrame)applyCommonProperties(properties, slider);
+        widget = applyCommonProperties(properties, slider);
       }
       else if ("Label".equals(widgetClassName))
-        widget = (Label)applyCommonProperties(properties, new Label());
+        widget = applyCommonProperties(properties, new Label());
       else if ("TextField".equals(widgetClassName))
-        widget = (PlainGroup)applyCommonProperties(properties, new PlainGroup());
+        widget = applyCommonProperties(properties, new PlainGroup());
       else if ("Panel".equals(widgetClassName))
       {
         ActionActor actor = new ActionActor();
         TextureRegion background = loadTextureRegion(properties.get("backGroundImageData"), parentDir);
         actor.setBackground(background);
-        widget = (ActionActor)applyCommonProperties(properties, actor);
+        widget = applyCommonProperties(properties, actor);
       }
       else if ("ScrollView".equals(widgetClassName))
       {
@@ -276,10 +275,10 @@ public class UiLoader extends ActionActor implements Disposable
             % ScrollAxis.values().length]);
         scrollView.setBackground(loadTextureRegion(properties.get("backGroundImageData"), parentDir));
         scrollView.setEditorClipAble(properties.getBoolean("editorClipAble"));
-        scrollView.setClip(properties.getBoolean("bounceEnable"));
+        scrollView.setBounceEnabled(properties.getBoolean("bounceEnable"));
         scrollView.setVirtualWidth(properties.getInt("innerWidth"));
         scrollView.setVirtualHeight(properties.getInt("innerHeight"));
-        widget = (ScrollContainer)applyCommonProperties(properties, scrollView);
+        widget = applyCommonProperties(properties, scrollView);
       }
       else if ("ListView".equals(widgetClassName))
       {
@@ -291,20 +290,20 @@ public class UiLoader extends ActionActor implements Disposable
         list.setEditorClipAble(properties.getBoolean("editorClipAble"));
         list.setBounceEnabled(properties.getBoolean("bounceEnable"));
         list.setItemSpacing(properties.getInt("itemMargin"));
-        widget = (ListView)applyCommonProperties(properties, list);
+        widget = applyCommonProperties(properties, list);
       }
       else if ("PageView".equals(widgetClassName))
       {
         HorizontalList pageView = new HorizontalList();
         pageView.setBackground(loadTextureRegion(properties.get("backGroundImageData"), parentDir));
         pageView.setEditorClipAble(properties.getBoolean("editorClipAble"));
-        widget = (HorizontalList)applyCommonProperties(properties, pageView);
+        widget = applyCommonProperties(properties, pageView);
       }
       else if ("CustomImageView".equals(widgetClassName))
       {
         CustomImageView imageView = new CustomImageView();
         imageView.setTextureRegion(loadTextureRegion(properties.get("fileNameData"), parentDir));
-        widget = (CustomImageView)applyCommonProperties(properties, imageView);
+        widget = applyCommonProperties(properties, imageView);
       }
       else if ("CustomParticleWidget".equals(widgetClassName))
       {
@@ -325,18 +324,10 @@ public class UiLoader extends ActionActor implements Disposable
   @Override
   public void dispose()
   {
-    Iterator i = textureCache.entries().iterator();
-    while (i.hasNext())
-    {
-      Texture texture = (Texture)((ObjectMap.Entry)i.next()).value;
+    for (Texture texture : textureCache.values())
       texture.dispose();
-    }
-    i = fontCache.entries().iterator();
-    while (i.hasNext())
-    {
-      BitmapFont font = (BitmapFont)((ObjectMap.Entry)i.next()).value;
+    for (BitmapFont font : fontCache.values())
       font.dispose();
-    }
     textureCache.clear();
     fontCache.clear();
     clear();

@@ -7,7 +7,7 @@ import java.util.Comparator;
 /**
  * Orders actors by ascending ZIndex. The subtraction assumes the difference fits in an int.
  */
-public final class ZOrderComparator implements Comparator
+public final class ZOrderComparator implements Comparator<Actor>
 {
   protected static final ZOrderComparator INSTANCE = 
     new ZOrderComparator();
@@ -17,10 +17,8 @@ public final class ZOrderComparator implements Comparator
   }
 
   @Override
-  public final int compare(Object first, Object second)
+  public final int compare(Actor first, Actor second)
   {
-    Actor one = (Actor)first;
-    Actor two = (Actor)second;
-    return one.getZIndex() - two.getZIndex();
+    return first.getZIndex() - second.getZIndex();
   }
 }

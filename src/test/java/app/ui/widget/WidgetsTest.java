@@ -133,13 +133,13 @@ public class WidgetsTest
 		ListView list = find("ListView_items", ListView.class);
 		down(400, 400);
 		move(400, 550);
-		assertEquals(150, list.topPadding, 0.01f);
+		assertEquals(150, list.scrollOffset, 0.01f);
 		// The finger rests before it lifts, so the list does not fling.
 		move(400, 550);
 		up(400, 550);
 		play.scene().stage.act(1);
 		// Four rows of 40 with 10 between fill 190, in a list 150 high.
-		assertEquals(190 - 150, list.topPadding, 0.01f);
+		assertEquals(190 - 150, list.scrollOffset, 0.01f);
 		play.frames(1);
 		assertEquals(150 + 40 - 40, list.getChildren().first().getY(), 0.01f);
 	}
