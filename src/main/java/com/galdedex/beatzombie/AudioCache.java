@@ -7,12 +7,12 @@ import com.badlogic.gdx.utils.ObjectMap;
 
 public final class AudioCache
 {
-	private static ObjectMap musicCache = new ObjectMap();
-	private static ObjectMap soundCache = new ObjectMap();
+	private static ObjectMap<String, Music> musicCache = new ObjectMap<String, Music>();
+	private static ObjectMap<String, Sound> soundCache = new ObjectMap<String, Sound>();
 	
 	public static Music loadMusic(String path)
 	{
-		Music music = (Music) musicCache.get(path);
+		Music music = musicCache.get(path);
 		if (music == null)
 		{
 			music = Gdx.audio.newMusic(Gdx.files.internal(path));
@@ -24,22 +24,22 @@ public final class AudioCache
 	/** Disposes every cached music and sound, then forgets them. */
 	public static void clearCache()
 	{
-		for (Object music : musicCache.values())
-			((Music) music).dispose();
-		for (Object sound : soundCache.values())
-			((Sound) sound).dispose();
+		for (Music music : musicCache.values())
+			music.dispose();
+		for (Sound sound : soundCache.values())
+			sound.dispose();
 		musicCache.clear();
 		soundCache.clear();
 	}
 
 	public static Sound loadSound(String path)
 	{
-		Sound music = (Sound) soundCache.get(path);
-		if (music == null)
+		Sound sound = soundCache.get(path);
+		if (sound == null)
 		{
-			music = Gdx.audio.newSound(Gdx.files.internal(path));
-			soundCache.put(path, music);
+			sound = Gdx.audio.newSound(Gdx.files.internal(path));
+			soundCache.put(path, sound);
 		}
-		return music;
+		return sound;
 	}
 }

@@ -9,13 +9,13 @@ import com.morroc.gbwxr.R;
 final class FistDialog extends Dialog
 {
 	final MainActivity activity;
-	private final int level;
+	private final int item;
 	
-	FistDialog(MainActivity activity, Context context, int level)
+	FistDialog(MainActivity activity, Context context, int item)
 	{
 		super(context, R.style.touming);
 		this.activity = activity;
-		this.level = level;
+		this.item = item;
 	}
 	
     @Override protected final void onCreate(Bundle savedInstanceState)
@@ -23,7 +23,7 @@ final class FistDialog extends Dialog
         super.onCreate(savedInstanceState);
         
         this.setContentView(R.layout.buju);
-        this.findViewById(R.id.yes).setOnClickListener(new MessageClickListener(this, level));
+        this.findViewById(R.id.yes).setOnClickListener(new MessageClickListener(this, item));
         this.findViewById(R.id.no).setOnClickListener(new DismissClickListener(this));
     }
 }

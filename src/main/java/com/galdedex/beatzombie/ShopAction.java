@@ -2,7 +2,6 @@ package com.galdedex.beatzombie;
 
 import com.badlogic.gdx.Preferences;
 import com.galdedex.beatzombie.screens.GameScreen;
-import game.scene.Actor;
 import game.scene.Stage;
 
 /**
@@ -46,7 +45,7 @@ public abstract class ShopAction {
      */
     public final void applyPurchase() {
         Preferences pref = GameApp.getPreferences();
-        SoundManager game = GameApp.getAudioController();
+        SoundManager audio = GameApp.getAudioController();
         // libGDX returns 0 for a missing key, so buying id 1 first stores strongcount 50.
         int strCount = pref.getInteger("strongcount");
         int fireCount = pref.getInteger("firecount");
@@ -57,62 +56,61 @@ public abstract class ShopAction {
         int fireLevel = pref.getInteger("firelevel");
         int coolLevel = pref.getInteger("coollevel");
         int flashLevel = pref.getInteger("flashlevel");
-        // The cast assumes the current stage is this Stage type. Ids 1-4 and 101-105 use it to
-        // refresh the props panel.
-        Stage rootScene = (Stage) GameApp.getInstance().getCurrentStage();
+        // Ids 1-4 and 101-105 use the current stage to refresh the props panel.
+        Stage stage = GameApp.getInstance().getCurrentStage();
 
         switch (itemId) {
             case 1: {
                 GameApp.getPreferences().putInteger("strongcount", strCount + 50).flush();
-                game.playSound(AudioCache.loadSound("sound/Buy.mp3"));
-                rootScene.getPropsUi().refresh(false);
+                audio.playSound(AudioCache.loadSound("sound/Buy.mp3"));
+                stage.getPropsUi().refresh(false);
                 break;
             }
             case 2: {
                 GameApp.getPreferences().putInteger("firecount", fireCount + 50).flush();
-                game.playSound(AudioCache.loadSound("sound/Buy.mp3"));
-                rootScene.getPropsUi().refresh(false);
+                audio.playSound(AudioCache.loadSound("sound/Buy.mp3"));
+                stage.getPropsUi().refresh(false);
                 break;
             }
             case 3: {
                 GameApp.getPreferences().putInteger("coolcount", coolCount + 50).flush();
-                game.playSound(AudioCache.loadSound("sound/Buy.mp3"));
-                rootScene.getPropsUi().refresh(false);
+                audio.playSound(AudioCache.loadSound("sound/Buy.mp3"));
+                stage.getPropsUi().refresh(false);
                 break;
             }
             case 4: {
                 GameApp.getPreferences().putInteger("flashcount", flashCount + 50).flush();
-                game.playSound(AudioCache.loadSound("sound/Buy.mp3"));
-                rootScene.getPropsUi().refresh(false);
+                audio.playSound(AudioCache.loadSound("sound/Buy.mp3"));
+                stage.getPropsUi().refresh(false);
                 break;
             }
             // Ids 5-8 are chosen by the box screen. They remove the topmost actor on
             // screen.uiStack and redraw the counts, so screen must be set and the stack non-empty.
             case 5: {
                 GameApp.getPreferences().putInteger("strongcount", strCount + 100).flush();
-                game.playSound(AudioCache.loadSound("sound/Buy.mp3"));
-                ((Actor) screen.uiStack.peek()).remove();
+                audio.playSound(AudioCache.loadSound("sound/Buy.mp3"));
+                screen.uiStack.peek().remove();
                 screen.refreshCounts();
                 break;
             }
             case 6: {
                 GameApp.getPreferences().putInteger("firecount", fireCount + 100).flush();
-                game.playSound(AudioCache.loadSound("sound/Buy.mp3"));
-                ((Actor) screen.uiStack.peek()).remove();
+                audio.playSound(AudioCache.loadSound("sound/Buy.mp3"));
+                screen.uiStack.peek().remove();
                 screen.refreshCounts();
                 break;
             }
             case 7: {
                 GameApp.getPreferences().putInteger("coolcount", coolCount + 100).flush();
-                game.playSound(AudioCache.loadSound("sound/Buy.mp3"));
-                ((Actor) screen.uiStack.peek()).remove();
+                audio.playSound(AudioCache.loadSound("sound/Buy.mp3"));
+                screen.uiStack.peek().remove();
                 screen.refreshCounts();
                 break;
             }
             case 8: {
                 GameApp.getPreferences().putInteger("flashcount", flashCount + 100).flush();
-                game.playSound(AudioCache.loadSound("sound/Buy.mp3"));
-                ((Actor) screen.uiStack.peek()).remove();
+                audio.playSound(AudioCache.loadSound("sound/Buy.mp3"));
+                screen.uiStack.peek().remove();
                 screen.refreshCounts();
                 break;
             }
@@ -123,38 +121,38 @@ public abstract class ShopAction {
                 GameApp.getPreferences().putInteger("firecount", fireCount + 50);
                 GameApp.getPreferences().putInteger("coolcount", coolCount + 50);
                 GameApp.getPreferences().putInteger("flashcount", flashCount + 50).flush();
-                game.playSound(AudioCache.loadSound("sound/Buy.mp3"));
+                audio.playSound(AudioCache.loadSound("sound/Buy.mp3"));
                 break;
             }
             // Level upgrades add one per purchase and leave the prop counts unchanged.
             case 101: {
                 GameApp.getPreferences().putInteger("nonelevel", nonLevel + 1).flush();
-                game.playSound(AudioCache.loadSound("sound/Buy.mp3"));
-                rootScene.getPropsUi().refresh(false);
+                audio.playSound(AudioCache.loadSound("sound/Buy.mp3"));
+                stage.getPropsUi().refresh(false);
                 break;
             }
             case 102: {
                 GameApp.getPreferences().putInteger("stronglevel", strLevel + 1).flush();
-                game.playSound(AudioCache.loadSound("sound/Buy.mp3"));
-                rootScene.getPropsUi().refresh(false);
+                audio.playSound(AudioCache.loadSound("sound/Buy.mp3"));
+                stage.getPropsUi().refresh(false);
                 break;
             }
             case 103: {
                 GameApp.getPreferences().putInteger("firelevel", fireLevel + 1).flush();
-                game.playSound(AudioCache.loadSound("sound/Buy.mp3"));
-                rootScene.getPropsUi().refresh(false);
+                audio.playSound(AudioCache.loadSound("sound/Buy.mp3"));
+                stage.getPropsUi().refresh(false);
                 break;
             }
             case 104: {
                 GameApp.getPreferences().putInteger("coollevel", coolLevel + 1).flush();
-                game.playSound(AudioCache.loadSound("sound/Buy.mp3"));
-                rootScene.getPropsUi().refresh(false);
+                audio.playSound(AudioCache.loadSound("sound/Buy.mp3"));
+                stage.getPropsUi().refresh(false);
                 break;
             }
             case 105: {
                 GameApp.getPreferences().putInteger("flashlevel", flashLevel + 1).flush();
-                game.playSound(AudioCache.loadSound("sound/Buy.mp3"));
-                rootScene.getPropsUi().refresh(false);
+                audio.playSound(AudioCache.loadSound("sound/Buy.mp3"));
+                stage.getPropsUi().refresh(false);
                 break;
             }
         }

@@ -8,10 +8,10 @@ import com.badlogic.gdx.utils.ObjectMap;
 public final class SoundManager
 {
 	private int soundIntervalMs;
-	private Music musicVolume;
-	private final Array musicList = new Array();
-	private final ObjectMap playingSounds = new ObjectMap();
-	private final ObjectMap lastPlayTimes = new ObjectMap();
+	private Music currentMusic;
+	private final Array<Music> musicList = new Array<Music>();
+	private final ObjectMap<Sound, Long> playingSounds = new ObjectMap<Sound, Long>();
+	private final ObjectMap<Sound, Long> lastPlayTimes = new ObjectMap<Sound, Long>();
 	private boolean musicEnabled = true;
 	private boolean soundEnabled = true;
 	private float musicVolumeLevel = 1f;
@@ -28,9 +28,9 @@ public final class SoundManager
 			musicVolumeLevel = volume;
 			if (musicEnabled)
 			{
-				if (musicVolume != null)
-					musicVolume.setVolume(volume);
-				for (Music m : (Iterable<Music>) musicList)
+				if (currentMusic != null)
+					currentMusic.setVolume(volume);
+				for (Music m : musicList)
 					m.setVolume(volume);
 			}
 		}
@@ -42,19 +42,19 @@ public final class SoundManager
 	 */
 	public final void playMusic(Music music)
 	{
-		if (musicVolume != null)
+		if (currentMusic != null)
 		{
-			if (musicVolume == music)
+			if (currentMusic == music)
 				return;
-			musicVolume.stop();
+			currentMusic.stop();
 		}
 
-		musicVolume = music;
-		if (musicVolume != null)
+		currentMusic = music;
+		if (currentMusic != null)
 		{
-			musicVolume.setVolume(musicEnabled ? musicVolumeLevel : 0f);
-			musicVolume.setLooping(true);
-			musicVolume.play();
+			currentMusic.setVolume(musicEnabled ? musicVolumeLevel : 0f);
+			currentMusic.setLooping(true);
+			currentMusic.play();
 		}
 	}
 
@@ -72,7 +72,7 @@ public final class SoundManager
 			return;
 		}
 		long time = System.currentTimeMillis();
-		if ((time - (Long) lastPlayTimes.get(sound, 0L) > soundIntervalMs))
+		if ((time - lastPlayTimes.get(sound, 0L) > soundIntervalMs))
 		{
 			lastPlayTimes.put(sound, time);
 			sound.play(soundVolumeLevel);
@@ -88,9 +88,9 @@ public final class SoundManager
 		if (musicEnabled != enabled)
 		{
 			float volume = enabled ? musicVolumeLevel : 0f;
-			if (musicVolume != null)
-				musicVolume.setVolume(volume);
-			for (Music m : (Iterable<Music>) musicList)
+			if (currentMusic != null)
+				currentMusic.setVolume(volume);
+			for (Music m : musicList)
 				m.setVolume(volume);
 			musicEnabled = enabled;
 		}
@@ -103,12 +103,12 @@ public final class SoundManager
 	{
 		playMusic(null);
 
-		for (Music effect : (Iterable<Music>) musicList)
+		for (Music effect : musicList)
 			effect.stop();
 		musicList.clear();
 
-		for (ObjectMap.Entry entry : (Iterable<ObjectMap.Entry>) playingSounds)
-			((Sound) entry.key).stop(((Long) entry.value).longValue());
+		for (ObjectMap.Entry<Sound, Long> entry : playingSounds)
+			entry.key.stop(entry.value);
 		playingSounds.clear();
 	}
 
@@ -121,8 +121,8 @@ public final class SoundManager
 		if (soundEnabled != enabled)
 		{
 			float volume = enabled ? soundVolumeLevel : 0f;
-			for (ObjectMap.Entry entry : (Iterable<ObjectMap.Entry>) playingSounds)
-				((Sound) entry.key).setVolume(((Long) entry.value).longValue(), volume);
+			for (ObjectMap.Entry<Sound, Long> entry : playingSounds)
+				entry.key.setVolume(entry.value, volume);
 			soundEnabled = enabled;
 		}
 	}

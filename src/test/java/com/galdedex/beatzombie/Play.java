@@ -221,7 +221,7 @@ public final class Play
 					text.append(' ').append(point(middle.x, middle.y));
 			}
 		}
-		Music music = (Music) field(SoundManager.class, GameApp.getAudioController(), "musicVolume");
+		Music music = (Music) field(SoundManager.class, GameApp.getAudioController(), "currentMusic");
 		ObjectMap<?, ?> tracks = (ObjectMap<?, ?>) field(AudioCache.class, null, "musicCache");
 		text.append("\nmusic: ").append(music == null || !music.isPlaying() ? "none"
 				: tracks.findKey(music, true).toString().replaceAll(".*/|\\.mp3", "") + " volume " + music.getVolume());

@@ -2,11 +2,11 @@ package com.galdedex.beatzombie;
 
 import cn.cmgame.billing.api.GameInterface;
 
-final class SettingsCallback extends ShopAction
+final class AndroidShopAction extends ShopAction
 {
 	final MainActivity activity;
 	
-	SettingsCallback(MainActivity activity) { this.activity = activity; }
+	AndroidShopAction(MainActivity activity) { this.activity = activity; }
 	
 	@Override public final void onOpen()
 	{
