@@ -121,7 +121,7 @@ public class BattleTest
 		hit(play, zombie, 0);
 		assertFalse(zombie.isInStage());
 		assertEquals(2, count("strong"));
-		assertEquals(3 - zombies.getChildren().size, screen.getStatusBar().getChildren().size);
+		assertEquals(3 - zombies.getChildren().size, screen.getBloodEffect().getChildren().size);
 
 		for (int i = 0; i < 2000 && zombies.getLives() == 3; i++) play.frames(1);
 		assertEquals(2, zombies.getLives());
@@ -191,7 +191,7 @@ public class BattleTest
 		int killed = 3 - zombies.getChildren().size;
 		assertEquals(3 + 10 * killed, count("strong"));
 		assertEquals(3, count("fire"));
-		assertEquals(killed, screen.getWeaponPanel().getChildren().size);
+		assertEquals(killed, screen.getCoinEffects().getChildren().size);
 	}
 
 	@Test

@@ -175,13 +175,13 @@ public class EndGameTest
 	{
 		Play play = Play.start();
 		GameScreen battle = battle(play);
-		battle.getWeaponPanel().showFire100(new Zombie(battle.getZombieSpawner(), 1, 240, 500));
+		battle.getCoinEffects().showFire100(new Zombie(battle.getZombieSpawner(), 1, 240, 500));
 		play.frames(30);
 		play.tap(240, 300);
 		UiLoader box = top(play);
 		assertTrue(play.screen(), box instanceof BoxScreen);
 		assertTrue(visible(box.findActor("Image_box3")));
-		assertFalse(battle.getWeaponPanel().fireCoinActor.isInStage());
+		assertFalse(battle.getCoinEffects().fireCoinActor.isInStage());
 
 		play.tap("Button_yes");
 		Dialog dialog = ShadowDialog.getLatestDialog();

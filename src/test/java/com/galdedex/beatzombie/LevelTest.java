@@ -108,7 +108,7 @@ public class LevelTest
 		for (Object[] row : cases)
 		{
 			save.putInteger("record", (Integer) row[0]).flush();
-			BattleConfig.playerLevel = (Integer) row[1];
+			BattleConfig.mapNumber = (Integer) row[1];
 			LevelScreen level = new LevelScreen();
 			assertEquals("record " + row[0] + ", map " + row[1], row[2], eyes(level));
 			if (row.length == 3) continue;

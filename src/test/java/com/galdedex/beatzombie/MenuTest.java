@@ -154,7 +154,7 @@ public class MenuTest
 		assertTrue(top(play) instanceof MapScreen);
 		play.tap("Image_map1");
 		assertTrue(top(play) instanceof UpgradeScreen);
-		assertEquals(1, BattleConfig.playerLevel);
+		assertEquals(1, BattleConfig.mapNumber);
 		play.tap("Button_back");
 		assertTrue(top(play) instanceof MapScreen);
 
@@ -209,7 +209,7 @@ public class MenuTest
 		play.tap("Button_start");
 		play.tap("Image_map3");
 		assertTrue(top(play) instanceof UpgradeScreen);
-		assertEquals(3, BattleConfig.playerLevel);
+		assertEquals(3, BattleConfig.mapNumber);
 	}
 
 	@Test

@@ -214,7 +214,7 @@ public final class Play
 				text.append(' ').append(point(zombie.getX(), zombie.getY() + 60))
 						.append(" hp ").append(field(Zombie.class, zombie, "health"));
 			text.append("\ndrops:");
-			for (Actor drop : battle.getWeaponPanel().getChildren())
+			for (Actor drop : battle.getCoinEffects().getChildren())
 			{
 				Vector2 middle = toStage(drop, drop.getWidth() / 2, drop.getHeight() / 2);
 				if (battle.stage.getRoot().hit(middle.x, middle.y, true) == drop)

@@ -37,20 +37,20 @@ public final class BattleStage extends Parent implements Disposable,
     private final TiledMap map;
     private final FileHandle monsterFile = Gdx.files.internal("monster/monster_1.scml");
     final com.brashmonkey.spriter.Data spriterData = new SCMLReader(monsterFile.read()).getData();
-    final SpriteLoader spriterPlayer = new SpriteLoader(spriterData);
+    final SpriteLoader spriteLoader = new SpriteLoader(spriterData);
     private final CsvTable levelTable = new CsvTable(Gdx.files.internal("level.csv"));
 
     /**
-     * The row is the player level. Columns read: 1 waves, 2 zombies per wave, 4 speed scale (text
+     * The row is the chosen map. Columns read: 1 waves, 2 zombies per wave, 4 speed scale (text
      * that must parse as a float), 5 layer count, 6 zombie types.
      */
-    private int level = BattleConfig.playerLevel;
-    private int waveCount = levelTable.getInt(level, 1);
-    private int monstersPerSpawn = levelTable.getInt(level, 2);
+    private int mapNumber = BattleConfig.mapNumber;
+    private int waveCount = levelTable.getInt(mapNumber, 1);
+    private int monstersPerSpawn = levelTable.getInt(mapNumber, 2);
     private float spawnDelay = 3;//创建僵尸的时间
-    private float speedScale = Float.valueOf(levelTable.getString(level, 4));
-    private int layerCount = levelTable.getInt(level, 5);
-    private int typeCount = levelTable.getInt(level, 6);
+    private float speedScale = Float.valueOf(levelTable.getString(mapNumber, 4));
+    private int layerCount = levelTable.getInt(mapNumber, 5);
+    private int typeCount = levelTable.getInt(mapNumber, 6);
 
     private int spawnQueue; //刷出僵尸数量
     /**
@@ -76,8 +76,8 @@ public final class BattleStage extends Parent implements Disposable,
 
         map = new TmxMapLoader().load("path/map_01.tmx");   // 加载地图
 
-        // set spriter player rootFile
-        spriterPlayer.load(monsterFile.file());
+        // the loader reads the images beside the .scml file
+        spriteLoader.load(monsterFile.file());
 
         nextWaveBanner.setOrigin(0, 0);
         nextWaveBanner.setPosition(0.0f, 380.0f);
@@ -182,7 +182,7 @@ public final class BattleStage extends Parent implements Disposable,
             addActor(zombie);
 
             //设置僵尸的移动路径vs
-            SequenceAction actions = (SequenceAction) Tween.obtain(SequenceAction.class);
+            SequenceAction actions = Tween.obtain(SequenceAction.class);
 
             actions.addAction(Actions.delay(MathUtils.random(1, 9)));
 
@@ -208,10 +208,10 @@ public final class BattleStage extends Parent implements Disposable,
     }
 
     // * 爆炸检测 *
-    public final void applyAreaAttack(float cx, float cy, int radius, int dmg) {
+    public final void applyAreaAttack(float cx, float cy, int radius, int damage) {
         TouchType hit = selectedType;
 
-        Actor[] actors = (Actor[]) getChildren().begin();
+        Actor[] actors = getChildren().begin();
         final int size = getChildren().size;
 
         for (int i = 0; i < size; i++) {
@@ -224,7 +224,7 @@ public final class BattleStage extends Parent implements Disposable,
             if (d < radius) {
                 zombie.getLevel();//获取僵尸的等级（类型）
 
-                zombie.hit(dmg, hit);//计算伤害
+                zombie.hit(damage, hit);//计算伤害
             }
         }
         getChildren().end();

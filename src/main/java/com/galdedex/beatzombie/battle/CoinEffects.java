@@ -102,9 +102,9 @@ public final class CoinEffects extends Parent {
 
         // Here the chain is wrapped in one more SequenceAction before being attached, unlike in the three
         // sibling methods.
-        SequenceAction sequenceAction2 = (SequenceAction) Tween.obtain(SequenceAction.class);
-        sequenceAction2.addAction(sequenceAction);
-        coolActor.addAction(sequenceAction2);
+        SequenceAction outerSequence = Tween.obtain(SequenceAction.class);
+        outerSequence.addAction(sequenceAction);
+        coolActor.addAction(outerSequence);
         // Same credit rule as the other x10 rewards: plus 10, flushed at once, missing key counts
         // as 0.
         GameApp.getPreferences().putInteger("coolcount", GameApp.getPreferences().getInteger("coolcount") + 10);

@@ -1,7 +1,8 @@
 package com.galdedex.beatzombie.battle;
 
 /**
- * Damage is fixed per skill; none still deals 40, and flash deals the most at 120.
+ * The reach of each skill's hit, a radius around the touch: none still reaches 40, and flash
+ * reaches the farthest at 120.
  */
 public enum SkillType {
     none(40),
@@ -10,9 +11,9 @@ public enum SkillType {
     cool(80),
     flash(120);
 
-    public final int damage;
+    public final int radius;
 
-    SkillType(int dmg) {
-        this.damage = dmg;
+    SkillType(int radius) {
+        this.radius = radius;
     }
 }

@@ -4,7 +4,6 @@ import com.brashmonkey.spriter.Player;
 import com.brashmonkey.spriter.Drawer;
 import com.animation.skeletal.SpriteRenderer;
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.MathUtils;
 import com.galdedex.beatzombie.AudioCache;
@@ -24,10 +23,10 @@ public final class Zombie extends Actor {
 	
 	private float scale = 1;
 	
-	final BattleStage stage2;
+	final BattleStage battleStage;
 	
 	public Zombie(BattleStage stage, int level, float x, float y) {
-		stage2 = stage;
+		battleStage = stage;
 		this.level = level;
 		// Level starts at 1, since it also picks sprite entity level - 1. Level 2 at stageLevel 3
 		// gives 100 + 10 + 5*4*2 = 150.
@@ -40,11 +39,11 @@ public final class Zombie extends Actor {
 		}
 		setPosition(x, y);
 		
-		SpriteBatch batch = (SpriteBatch) stage.getStage().getBatch();
+		Batch batch = stage.getStage().getBatch();
 		ShapeRenderer debugRenderer = stage.getStage().getShapeRenderer();
 		
 		sprite = new Player(stage.spriterData.getEntity(level - 1));
-		renderer = new SpriteRenderer(stage.spriterPlayer, batch, debugRenderer);
+		renderer = new SpriteRenderer(stage.spriteLoader, batch, debugRenderer);
 		sprite.setAnimation("1");
 		sprite.setPosition(x, y);
 		sprite.update();
@@ -66,7 +65,7 @@ public final class Zombie extends Actor {
     	// the animation stands still.
     	if (freezeTimer > 0) {
     		freezeTimer -= delta;
-    		super.act(delta * 0);
+    		super.act(0);
     		sprite.speed = 0;
     	} else {
     		// Speed is rerolled every unfrozen frame, not once per zombie.
@@ -81,12 +80,12 @@ public final class Zombie extends Actor {
         		remove();
         		
 				// The screen is given the lives count before this zombie's decrement.
-				stage2.screen.hideBlood(stage2.lives);
-        		stage2.audio.playSound(AudioCache.loadSound("sound/miss.mp3"));
-				stage2.lives--;
-				if (stage2.lives <= 0) {
-					stage2.audio.playSound(AudioCache.loadSound("sound/LevelFailed.mp3"));
-					stage2.screen.game.push(new FailScreen());
+				battleStage.screen.hideBlood(battleStage.lives);
+        		battleStage.audio.playSound(AudioCache.loadSound("sound/miss.mp3"));
+				battleStage.lives--;
+				if (battleStage.lives <= 0) {
+					battleStage.audio.playSound(AudioCache.loadSound("sound/LevelFailed.mp3"));
+					battleStage.screen.game.push(new FailScreen());
 				}
 			}
 		}
@@ -95,58 +94,58 @@ public final class Zombie extends Actor {
 	public void hit(int damage, TouchType touchType) {
 		// Every hit plays a sound for its touch type, and a killing hit plays a second one below.
 		if (touchType == TouchType.zomblood) {
-			stage2.audio.playSound(AudioCache.loadSound("sound/Monster1Death1.mp3"));
+			battleStage.audio.playSound(AudioCache.loadSound("sound/Monster1Death1.mp3"));
 		} else if (touchType == TouchType.zombloodboom) {
-			stage2.audio.playSound(AudioCache.loadSound("sound/Monster1Death2.mp3"));
+			battleStage.audio.playSound(AudioCache.loadSound("sound/Monster1Death2.mp3"));
 		} else if (touchType == TouchType.zomfire) {
-			stage2.audio.playSound(AudioCache.loadSound("sound/Monster1Hit1.mp3"));
+			battleStage.audio.playSound(AudioCache.loadSound("sound/Monster1Hit1.mp3"));
 		} else if (touchType == TouchType.zomcool) {
-			stage2.audio.playSound(AudioCache.loadSound("sound/Monster2Death1.mp3"));
+			battleStage.audio.playSound(AudioCache.loadSound("sound/Monster2Death1.mp3"));
 		} else if (touchType == TouchType.zomflash) {
-			stage2.audio.playSound(AudioCache.loadSound("sound/Monster2Hit1.mp3"));
+			battleStage.audio.playSound(AudioCache.loadSound("sound/Monster2Hit1.mp3"));
 		}
 		
 		health -= damage;
 		if (health <= 0) {
 			if (touchType == TouchType.zomblood) {
-				stage2.audio.playSound(AudioCache.loadSound("sound/Monster1Death2.mp3"));
+				battleStage.audio.playSound(AudioCache.loadSound("sound/Monster1Death2.mp3"));
 			} else if (touchType == TouchType.zombloodboom) {
-				stage2.audio.playSound(AudioCache.loadSound("sound/Monster1Death2.mp3"));
+				battleStage.audio.playSound(AudioCache.loadSound("sound/Monster1Death2.mp3"));
 			} else if (touchType == TouchType.zomfire) {
-				stage2.audio.playSound(AudioCache.loadSound("sound/Monster1Hit2.mp3"));
+				battleStage.audio.playSound(AudioCache.loadSound("sound/Monster1Hit2.mp3"));
 			} else if (touchType == TouchType.zomcool) {
-				stage2.audio.playSound(AudioCache.loadSound("sound/Monster2Death2.mp3"));
+				battleStage.audio.playSound(AudioCache.loadSound("sound/Monster2Death2.mp3"));
 			} else if (touchType == TouchType.zomflash) {
-				stage2.audio.playSound(AudioCache.loadSound("sound/Monster2Hit2.mp3"));
+				battleStage.audio.playSound(AudioCache.loadSound("sound/Monster2Hit2.mp3"));
 			}
 			
-			stage2.screen.getStatusBar().show(this);
+			battleStage.screen.getBloodEffect().show(this);
 			// roll for an item drop
 			int chance = MathUtils.random(1, 100);
 			if (chance > 35) {
 				if (chance <= 45) {
-					stage2.screen.getWeaponPanel().showStrong10(this);
+					battleStage.screen.getCoinEffects().showStrong10(this);
 				} else if (chance <= 52) {
-					stage2.screen.getWeaponPanel().showFire10(this);
+					battleStage.screen.getCoinEffects().showFire10(this);
 				} else if (chance <= 57) {
-					stage2.screen.getWeaponPanel().showCool10(this);
+					battleStage.screen.getCoinEffects().showCool10(this);
 				} else if (chance <= 68) {
-					stage2.screen.getWeaponPanel().showFlash10(this);
+					battleStage.screen.getCoinEffects().showFlash10(this);
 				} else if (chance <= 76) {
-					stage2.screen.getWeaponPanel().showStrong100(this);
+					battleStage.screen.getCoinEffects().showStrong100(this);
 				} else if (chance <= 84) {
-					stage2.screen.getWeaponPanel().showFire100(this);
+					battleStage.screen.getCoinEffects().showFire100(this);
 				} else if (chance <= 92) {
-					stage2.screen.getWeaponPanel().showCool100(this);
+					battleStage.screen.getCoinEffects().showCool100(this);
 				} else {
-					stage2.screen.getWeaponPanel().showFlash100(this);
+					battleStage.screen.getCoinEffects().showFlash100(this);
 				}
 			}
 
 			// Removal comes after the death effect and drop, which are both given this zombie.
 			remove();
 		} else {
-			stage2.screen.getEffects().playOn(touchType, this);
+			battleStage.screen.getEffects().playOn(touchType, this);
 			// A cool hit that does not kill freezes for the same 3 seconds as freeze().
 			if (touchType == TouchType.zomcool) {
 				freezeTimer = 3;
@@ -157,7 +156,7 @@ public final class Zombie extends Actor {
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
 		// yyRegion uses the sprite position from before this frame's update, offset by (-45, -30).
-		batch.draw(stage2.yyRegion, sprite.getX() - 45, sprite.getY() - 30);
+		batch.draw(battleStage.yyRegion, sprite.getX() - 45, sprite.getY() - 30);
 		sprite.setPosition(getX(), getY());
 		renderer.draw(sprite);
 	}

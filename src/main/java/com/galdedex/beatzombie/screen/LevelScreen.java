@@ -42,11 +42,11 @@ public final class LevelScreen extends UiLoader {
 
     /**
      * Builds nine eye buttons over the Image_eye placeholders and shows star panels for cleared
-     * stages. Which set of nine is shown depends on record and BattleConfig.playerLevel.
+     * stages. Which set of nine is shown depends on record and BattleConfig.mapNumber.
      */
     public LevelScreen() {
         super("ui/LevelUi_1/LevelUi_1.json");
-        int playerLevel = BattleConfig.playerLevel;
+        int mapNumber = BattleConfig.mapNumber;
         animator.load(animFile.file());
         setSize(480,800);
 
@@ -56,7 +56,7 @@ public final class LevelScreen extends UiLoader {
         findActor("Image_4").setVisible(false);
         findActor("AtlasLabel_coin").setVisible(false);
 
-        // For record 0 to 9, including exactly 9, only the first set is used and playerLevel is
+        // For record 0 to 9, including exactly 9, only the first set is used and mapNumber is
         // ignored. Eye i opens when i < record, and stars show for i < record - 1. For example,
         // record 4 opens eyes 0-3 and gives stars to eyes 0-2. A record of 0 leaves every eye
         // locked.
@@ -102,10 +102,10 @@ public final class LevelScreen extends UiLoader {
             }
         }
         else if(GameApp.getPreferences().getInteger("record") > 18){
-            // record above 18 means all three sets are reached. playerLevel below 2 shows stages
+            // record above 18 means all three sets are reached. mapNumber below 2 shows stages
             // 1-9 fully open, 2 shows stages 10-18 fully open, and any higher value shows stages
             // 19-27.
-            if(playerLevel < 2){
+            if(mapNumber < 2){
                 for (int i = 0; i < 9; i++) {
                     boolean unlocked = true;
 
@@ -135,8 +135,8 @@ public final class LevelScreen extends UiLoader {
                         }
                     }
                 }
-            }else if(playerLevel == 2){
-                System.out.println(playerLevel);
+            }else if(mapNumber == 2){
+                System.out.println(mapNumber);
                 // Second set: star keys star9 to star17, and clicking eye i starts stage i + 10.
                 starOffset = 9;
                 for (int i = 0; i < 9; i++) {
@@ -209,9 +209,9 @@ public final class LevelScreen extends UiLoader {
             }
         }
         else if(GameApp.getPreferences().getInteger("record") > 9) {
-            // record 10 to 18 means the second set is partly open. playerLevel above 1 shows that
+            // record 10 to 18 means the second set is partly open. mapNumber above 1 shows that
             // set; otherwise the first set is shown fully open.
-            if(playerLevel > 1){
+            if(mapNumber > 1){
                 for (int i = 0; i < 9; i++) {
                     boolean unlocked;
                     // Example: record 12 opens eyes 0-2 (12 - 9 = 3) and gives stars to eyes 0-1

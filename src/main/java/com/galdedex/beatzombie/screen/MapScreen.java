@@ -8,7 +8,7 @@ import app.ui.widget.UiLoader;
 
 public final class MapScreen extends UiLoader {
     SoundManager game = GameApp.getAudioController();
-    private ClickListener listener = new LevelSelectListener(this);
+    private ClickListener listener = new MapSelectListener(this);
 
     public MapScreen() {
         super("ui/MapUi_1/MapUi_1.json");

@@ -29,14 +29,14 @@ public final class GameScreen extends Scene {
 	private Texture map3Texture;
 
 	SoundManager soundPlayer;
-	private UiLoader uiStage;
+	private UiLoader ui;
 
 	/** 添加僵尸容器 */
 	BattleStage zombieSpawner;
 
 	/** 攻击效果容器 */
 	TouchEffects effects;
-	private BloodEffect statusBar;
+	private BloodEffect bloodEffect;
 
 	private LabelAtlas coinLabel;
 	private LabelAtlas strongLabel;
@@ -56,7 +56,7 @@ public final class GameScreen extends Scene {
 	ImageView selectorFrame;
 
 	/** 武器硬币区域容器 */
-	CoinEffects weaponPanel;
+	CoinEffects coinEffects;
 	TouchType selectedWeapon;
 	private InputListener inputListener;
 
@@ -81,18 +81,18 @@ public final class GameScreen extends Scene {
 		super.show();
 		clear();
 
-		if (BattleConfig.playerLevel == 1)
+		if (BattleConfig.mapNumber == 1)
 			mapImage = new ImageView(map1Region);
-		else if (BattleConfig.playerLevel == 2)
+		else if (BattleConfig.mapNumber == 2)
 			mapImage = new ImageView(map2Region);
-		else if (BattleConfig.playerLevel == 3)
+		else if (BattleConfig.mapNumber == 3)
 			mapImage = new ImageView(map3Region);
 		mapImage.setOrigin(0, 0);
 
 		ShopAction.getInstance().screen = this;
 
-		uiStage = new UiLoader("ui/GameUi_1/GameUi_1.json");
-		uiStage.setTouchMode(TouchMode.children);
+		ui = new UiLoader("ui/GameUi_1/GameUi_1.json");
+		ui.setTouchMode(TouchMode.children);
 
 		soundPlayer.playMusic(AudioCache.loadMusic("sound/GameMusic.mp3"));
 
@@ -101,66 +101,66 @@ public final class GameScreen extends Scene {
 		zombieSpawner.addListener(inputListener);
 		mapImage.addListener(inputListener);
 
-		weaponPanel = new CoinEffects(this);
+		coinEffects = new CoinEffects(this);
 		effects = new TouchEffects(this);
-		statusBar = new BloodEffect(this);
+		bloodEffect = new BloodEffect(this);
 
-		uiStage.findActor("Panel_blood").setTouchable(false);
+		ui.findActor("Panel_blood").setTouchable(false);
 
-		uiStage.findActor("Button_stop").addListener(inputListener);
-		uiStage.findActor("Button_0").addListener(inputListener);
-		uiStage.findActor("Button_1").addListener(inputListener);
-		uiStage.findActor("Button_2").addListener(inputListener);
-		uiStage.findActor("Button_3").addListener(inputListener);
-		uiStage.findActor("Button_4").addListener(inputListener);
+		ui.findActor("Button_stop").addListener(inputListener);
+		ui.findActor("Button_0").addListener(inputListener);
+		ui.findActor("Button_1").addListener(inputListener);
+		ui.findActor("Button_2").addListener(inputListener);
+		ui.findActor("Button_3").addListener(inputListener);
+		ui.findActor("Button_4").addListener(inputListener);
 
-		selectorFrame = (ImageView) uiStage.findActor("Image_kuang");
+		selectorFrame = (ImageView) ui.findActor("Image_kuang");
 
-		coinLabel = (LabelAtlas) uiStage.findActor("AtlasLabel_coin");
+		coinLabel = (LabelAtlas) ui.findActor("AtlasLabel_coin");
 		coinLabel.setVisible(false);
-		uiStage.findActor("Image_3").setVisible(false);
+		ui.findActor("Image_3").setVisible(false);
 
 		LabelAtlas levelLabel;
-		levelLabel = (LabelAtlas) uiStage.findActor("AtlasLabel_level");
+		levelLabel = (LabelAtlas) ui.findActor("AtlasLabel_level");
 		levelLabel.setStringValue(BattleConfig.stageLevel + "");
 		levelLabel.addAction(Actions.sequence(Actions.delay(1), Actions.blink()));
 
-		((ImageView) uiStage.findActor("Image_levelbg")).addAction(Actions.sequence(Actions.delay(1), Actions.blink()));
-		((ImageView) uiStage.findActor("Image_leveltx")).addAction(Actions.sequence(Actions.delay(1), Actions.blink()));
+		ui.findActor("Image_levelbg").addAction(Actions.sequence(Actions.delay(1), Actions.blink()));
+		ui.findActor("Image_leveltx").addAction(Actions.sequence(Actions.delay(1), Actions.blink()));
 
-		strongLabel = (LabelAtlas) uiStage.findActor("AtlasLabel_strong");
+		strongLabel = (LabelAtlas) ui.findActor("AtlasLabel_strong");
 		strongLabel.setStringValue(GameApp.getPreferences().getInteger("strongcount") + "");
-		fireLabel = (LabelAtlas) uiStage.findActor("AtlasLabel_fire");
+		fireLabel = (LabelAtlas) ui.findActor("AtlasLabel_fire");
 		fireLabel.setStringValue(GameApp.getPreferences().getInteger("firecount") + "");
-		coolLabel = (LabelAtlas) uiStage.findActor("AtlasLabel_cool");
+		coolLabel = (LabelAtlas) ui.findActor("AtlasLabel_cool");
 		coolLabel.setStringValue(GameApp.getPreferences().getInteger("coolcount") + "");
-		flashLabel = (LabelAtlas) uiStage.findActor("AtlasLabel_flash");
+		flashLabel = (LabelAtlas) ui.findActor("AtlasLabel_flash");
 		flashLabel.setStringValue(GameApp.getPreferences().getInteger("flashcount") + "");
-		((LabelAtlas) uiStage.findActor("AtlasLabel_nonelevel")).setStringValue(GameApp.getPreferences().getInteger("nonelevel") + "");
-		((LabelAtlas) uiStage.findActor("AtlasLabel_stronglevel")).setStringValue(GameApp.getPreferences().getInteger("stronglevel") + "");
-		((LabelAtlas) uiStage.findActor("AtlasLabel_firelevel")).setStringValue(GameApp.getPreferences().getInteger("firelevel") + "");
-		((LabelAtlas) uiStage.findActor("AtlasLabel_coollevel")).setStringValue(GameApp.getPreferences().getInteger("coollevel") + "");
-		((LabelAtlas) uiStage.findActor("AtlasLabel_flashlevel")).setStringValue(GameApp.getPreferences().getInteger("flashlevel") + "");
+		((LabelAtlas) ui.findActor("AtlasLabel_nonelevel")).setStringValue(GameApp.getPreferences().getInteger("nonelevel") + "");
+		((LabelAtlas) ui.findActor("AtlasLabel_stronglevel")).setStringValue(GameApp.getPreferences().getInteger("stronglevel") + "");
+		((LabelAtlas) ui.findActor("AtlasLabel_firelevel")).setStringValue(GameApp.getPreferences().getInteger("firelevel") + "");
+		((LabelAtlas) ui.findActor("AtlasLabel_coollevel")).setStringValue(GameApp.getPreferences().getInteger("coollevel") + "");
+		((LabelAtlas) ui.findActor("AtlasLabel_flashlevel")).setStringValue(GameApp.getPreferences().getInteger("flashlevel") + "");
 
-		weaponPanel.addListener(inputListener);
+		coinEffects.addListener(inputListener);
 
 		addActor(mapImage);
 
-		addActor(statusBar);
+		addActor(bloodEffect);
 
-		addActor(weaponPanel);
+		addActor(coinEffects);
 		addActor(zombieSpawner);
 
 		addActor(effects);
 
-		addActor(uiStage);
+		addActor(ui);
 		zombieSpawner.setTouchable(false);
-		uiStage.setTouchMode(TouchMode.children);
+		ui.setTouchMode(TouchMode.children);
 	}
 
 	public void hideBlood(int index) {
 		if (index < 4) {
-			uiStage.findActor("Image_blood" + index).setVisible(false);
+			ui.findActor("Image_blood" + index).setVisible(false);
 		}
 	}
 
@@ -188,12 +188,12 @@ public final class GameScreen extends Scene {
 		return selectedWeapon;
 	}
 
-	public CoinEffects getWeaponPanel() {
-		return weaponPanel;
+	public CoinEffects getCoinEffects() {
+		return coinEffects;
 	}
 
-	public BloodEffect getStatusBar() {
-		return statusBar;
+	public BloodEffect getBloodEffect() {
+		return bloodEffect;
 	}
 
 	/** 刷新图形计数 */

@@ -25,20 +25,20 @@ final class GameScreenListener extends InputListener {
 		final String name = source.getName();
 
 		// 对话框提示
-		if (source == screen.weaponPanel.coinActor) {
-			screen.weaponPanel.coinActor.remove();
+		if (source == screen.coinEffects.coinActor) {
+			screen.coinEffects.coinActor.remove();
 			screen.game.push(new BoxScreen(1));
-		} else if (source == screen.weaponPanel.strongCoinActor) {
-			screen.weaponPanel.strongCoinActor.remove();
+		} else if (source == screen.coinEffects.strongCoinActor) {
+			screen.coinEffects.strongCoinActor.remove();
 			screen.game.push(new BoxScreen(2));
-		} else if (source == screen.weaponPanel.fireCoinActor) {
-			screen.weaponPanel.fireCoinActor.remove();
+		} else if (source == screen.coinEffects.fireCoinActor) {
+			screen.coinEffects.fireCoinActor.remove();
 			screen.game.push(new BoxScreen(3));
-		} else if (source == screen.weaponPanel.coolCoinActor) {
-			screen.weaponPanel.coolCoinActor.remove();
+		} else if (source == screen.coinEffects.coolCoinActor) {
+			screen.coinEffects.coolCoinActor.remove();
 			screen.game.push(new BoxScreen(4));
-		} else if (source == screen.weaponPanel.flashCoinActor) {
-			screen.weaponPanel.flashCoinActor.remove();
+		} else if (source == screen.coinEffects.flashCoinActor) {
+			screen.coinEffects.flashCoinActor.remove();
 			screen.game.push(new BoxScreen(5));
 		}
 
@@ -101,13 +101,13 @@ final class GameScreenListener extends InputListener {
 			screen.soundPlayer.playSound(AudioCache.loadSound("sound/Monster1Death1.mp3"));
 			switch (screen.selectedWeapon) {
 			case none:
-				screen.zombieSpawner.applyAreaAttack(x, y, BattleConfig.currentSkill.damage, 100 + GameApp
+				screen.zombieSpawner.applyAreaAttack(x, y, BattleConfig.currentSkill.radius, 100 + GameApp
 						.getPreferences().getInteger("nonelevel") * 10);
 				screen.effects.playAt(TouchType.none, x, y);
 				screen.refreshCounts();
 				break;
 			case strong:
-				screen.zombieSpawner.applyAreaAttack(x, y, BattleConfig.currentSkill.damage, 150 + GameApp
+				screen.zombieSpawner.applyAreaAttack(x, y, BattleConfig.currentSkill.radius, 150 + GameApp
 						.getPreferences().getInteger("stronglevel") * 20);
 				GameApp.getPreferences()
 						.putInteger("strongcount", GameApp.getPreferences().getInteger("strongcount") - 1)
@@ -121,7 +121,7 @@ final class GameScreenListener extends InputListener {
 				}
 				break;
 			case hot:
-				screen.zombieSpawner.applyAreaAttack(x, y, BattleConfig.currentSkill.damage, 150 + GameApp
+				screen.zombieSpawner.applyAreaAttack(x, y, BattleConfig.currentSkill.radius, 150 + GameApp
 						.getPreferences().getInteger("firelevel") * 20);
 				GameApp.getPreferences().putInteger("firecount", GameApp.getPreferences().getInteger("firecount") - 1)
 						.flush();
@@ -134,7 +134,7 @@ final class GameScreenListener extends InputListener {
 				}
 				break;
 			case cool:
-				screen.zombieSpawner.applyAreaAttack(x, y, BattleConfig.currentSkill.damage, 100 + GameApp
+				screen.zombieSpawner.applyAreaAttack(x, y, BattleConfig.currentSkill.radius, 100 + GameApp
 						.getPreferences().getInteger("coollevel") * 10);
 				GameApp.getPreferences()
 						.putInteger("coolcount", GameApp.getPreferences().getInteger("coolcount") - 1).flush();
@@ -147,7 +147,7 @@ final class GameScreenListener extends InputListener {
 				}
 				break;
 			case flash:
-				screen.zombieSpawner.applyAreaAttack(x, y, BattleConfig.currentSkill.damage, 200 + GameApp
+				screen.zombieSpawner.applyAreaAttack(x, y, BattleConfig.currentSkill.radius, 200 + GameApp
 						.getPreferences().getInteger("flashlevel") * 30);
 				GameApp.getPreferences().putInteger("flashcount", GameApp.getPreferences().getInteger("flashcount") - 1)
 						.flush();

@@ -12,7 +12,7 @@ import game.scene.listeners.ClickListener;
  * 选关界面的监听器类。
  *
  */
-final class LevelSelectListener extends ClickListener {
+final class MapSelectListener extends ClickListener {
 
     /**来自的屏幕。*/
     final MapScreen owner;
@@ -21,7 +21,7 @@ final class LevelSelectListener extends ClickListener {
      * 指定来自的屏幕
      * @param from 来自的屏幕
      */
-    LevelSelectListener(MapScreen from) {
+    MapSelectListener(MapScreen from) {
         this.owner = from;
     }
 
@@ -36,17 +36,17 @@ final class LevelSelectListener extends ClickListener {
         if ("Image_map1".equals(s)) {
             // The chosen map goes into the shared BattleConfig before the upgrade screen opens, so
             // it is already set by the time later screens run.
-            BattleConfig.playerLevel = 1;
+            BattleConfig.mapNumber = 1;
             owner.game.playSound(AudioCache.loadSound("sound/Click.mp3"));
             ((Stage) owner.getStage()).uiManager.push(new UpgradeScreen());
         } 
         else if ("Image_map2".equals(s)) {
-            BattleConfig.playerLevel = 2;
+            BattleConfig.mapNumber = 2;
             owner.game.playSound(AudioCache.loadSound("sound/Click.mp3"));
             ((Stage) owner.getStage()).uiManager.push(new UpgradeScreen());
         } 
         else if ("Image_map3".equals(s)) {
-            BattleConfig.playerLevel = 3;
+            BattleConfig.mapNumber = 3;
             owner.game.playSound(AudioCache.loadSound("sound/Click.mp3"));
             ((Stage) owner.getStage()).uiManager.push(new UpgradeScreen());
         } 
