@@ -17,11 +17,11 @@ final class AboutExitListener extends ClickListener {
      * The click sound plays before the panel is removed.
      */
     @Override
-    public void clicked(InputEvent inputEvent, float v, float v2) {
-        Actor button = inputEvent.getTarget();
+    public void clicked(InputEvent event, float x, float y) {
+        Actor button = event.getTarget();
 
         if ("Button_exit".equals(button.getName())) {
-            screen.game.playSound(AudioCache.loadSound("sound/Click.mp3"));
+            screen.audio.playSound(AudioCache.loadSound("sound/Click.mp3"));
             screen.remove();
         }
     }

@@ -10,7 +10,7 @@ import app.ui.widget.UiLoader;
  * panel.
  */
 public final class AboutScreen extends UiLoader {
-    SoundManager game = GameApp.getAudioController();
+    SoundManager audio = GameApp.getAudioController();
     private ClickListener exitListener = new AboutExitListener(this);
 
     public AboutScreen() {

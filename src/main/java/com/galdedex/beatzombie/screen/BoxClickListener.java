@@ -19,15 +19,15 @@ final class BoxClickListener extends ClickListener {
      * 2-5 map to items 5-8.
      */
     @Override
-    public void clicked(InputEvent inputEvent, float v, float v2) {
-        Actor button = inputEvent.getTarget();
+    public void clicked(InputEvent event, float x, float y) {
+        Actor button = event.getTarget();
         String name = button.getName();
 
         if ("Button_exit".equals(name)) {
-            screen.game.playSound(AudioCache.loadSound("sound/Click.mp3"));
+            screen.audio.playSound(AudioCache.loadSound("sound/Click.mp3"));
             screen.remove();
         } else if ("Button_yes".equals(name)) {
-            screen.game.playSound(AudioCache.loadSound("sound/Click.mp3"));
+            screen.audio.playSound(AudioCache.loadSound("sound/Click.mp3"));
             switch (screen.boxType) {
                 case 1:
                     ShopAction.getInstance().setItem(9);

@@ -12,7 +12,7 @@ import app.ui.widget.UiLoader;
  * boxType stays 0, and confirming then selects no item.
  */
 public final class BoxScreen extends UiLoader {
-    SoundManager game = GameApp.getAudioController();
+    SoundManager audio = GameApp.getAudioController();
     private final SolidColorWidget dim;
     private ImageView image1;
     private ImageView image2;

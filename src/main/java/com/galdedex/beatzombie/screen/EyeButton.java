@@ -1,6 +1,5 @@
 package com.galdedex.beatzombie.screen;
 
-import com.animation.skeletal.SpriteLoader;
 import com.animation.skeletal.SpriteRenderer;
 import com.brashmonkey.spriter.Drawer;
 import com.brashmonkey.spriter.Player;
@@ -29,9 +28,8 @@ final class EyeButton extends Actor {
         this.index = index;
         this.unlocked = unlocked;
         animation = new Player(screen.skeleton.getEntity(0));
-        SpriteLoader animator = screen.animator;
         this.batch = new SpriteBatch();
-        renderer = new SpriteRenderer(animator, this.batch, shapes);
+        renderer = new SpriteRenderer(screen.spriteLoader, this.batch, shapes);
 
         if(unlocked){
             animation.setAnimation("open");

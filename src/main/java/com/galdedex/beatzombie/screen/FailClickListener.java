@@ -4,7 +4,6 @@ import com.galdedex.beatzombie.AudioCache;
 import com.galdedex.beatzombie.GameApp;
 import com.galdedex.beatzombie.screens.GameScreen;
 import game.scene.Actor;
-import game.scene.Stage;
 import game.scene.events.InputEvent;
 import game.scene.listeners.ClickListener;
 
@@ -22,11 +21,11 @@ final class FailClickListener extends ClickListener {
         // Button_level updates the volume and restarts the menu music before showing LevelScreen
         // on the same stage. Button_again only plays a click before the new GameScreen.
         if("Button_level".equals(name)){
-            screen.game.updateVolume();
-            screen.game.playMusic(AudioCache.loadMusic("sound/MenuMusic.mp3"));
-            ((Stage)screen.getStage()).uiManager.push(new LevelScreen());
+            screen.audio.updateVolume();
+            screen.audio.playMusic(AudioCache.loadMusic("sound/MenuMusic.mp3"));
+            screen.getStage().uiManager.push(new LevelScreen());
         }else if("Button_again".equals(name)){
-            screen.game.playSound(AudioCache.loadSound("sound/Click.mp3"));
+            screen.audio.playSound(AudioCache.loadSound("sound/Click.mp3"));
             GameApp.getInstance().setScreen(new GameScreen());
         }
     }

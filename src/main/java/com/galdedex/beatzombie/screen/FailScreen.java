@@ -12,7 +12,7 @@ import app.ui.widget.UiLoader;
  * starts a new battle.
  */
 public final class FailScreen extends UiLoader {
-    SoundManager game = GameApp.getAudioController();
+    SoundManager audio = GameApp.getAudioController();
     private ClickListener listener = new FailClickListener(this);
     private final SolidColorWidget dim;
 

@@ -5,7 +5,6 @@ import com.galdedex.beatzombie.GameApp;
 import com.galdedex.beatzombie.screens.GameScreen;
 import com.galdedex.beatzombie.battle.BattleConfig;
 import game.scene.Actor;
-import game.scene.Stage;
 import game.scene.events.InputEvent;
 import game.scene.listeners.ClickListener;
 
@@ -17,8 +16,8 @@ final class LevelClickListener extends ClickListener {
     }
 
     @Override
-    public void clicked(InputEvent inputEvent, float v, float v2) {
-        Actor button = inputEvent.getTarget();
+    public void clicked(InputEvent event, float x, float y) {
+        Actor button = event.getTarget();
         String name = button.getName();
 
         // Eye buttons share this listener and are recognised by the name prefix. Any non-EyeButton
@@ -26,15 +25,15 @@ final class LevelClickListener extends ClickListener {
         if(name != null && name.startsWith("Image_eye")){
             EyeButton eyeButton = (EyeButton)button;
             if(eyeButton.isUnlocked()){
-                screen.game.playSound(AudioCache.loadSound("sound/Click.mp3"));
+                screen.audio.playSound(AudioCache.loadSound("sound/Click.mp3"));
                 // Stage numbers start at 1. Eye 2 with starOffset 9 starts stage 12. Clicks on
                 // locked eyes are ignored without a sound.
                 BattleConfig.stageLevel = eyeButton.getIndex() + 1 + screen.starOffset;
                 GameApp.getInstance().setScreen(new GameScreen());
             }
         }else if("Button_back".equals(name)){
-            screen.game.playSound(AudioCache.loadSound("sound/Click.mp3"));
-            ((Stage)screen.getStage()).uiManager.push(new MapScreen());
+            screen.audio.playSound(AudioCache.loadSound("sound/Click.mp3"));
+            screen.getStage().uiManager.push(new MapScreen());
         }
     }
 }

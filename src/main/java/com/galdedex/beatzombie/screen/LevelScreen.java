@@ -15,7 +15,7 @@ import app.ui.widget.UiLoader;
 
 public final class LevelScreen extends UiLoader {
     /**
-     * The same file is parsed for the shared data below and also passed as a File to animator.load in
+     * The same file is parsed for the shared data below and also passed as a File to spriteLoader.load in
      * the constructor.
      */
     private final FileHandle animFile = Gdx.files.internal("anim/003.scml");
@@ -25,9 +25,9 @@ public final class LevelScreen extends UiLoader {
      * skeleton.getEntity(0).
      */
     final Data skeleton = new SCMLReader(animFile.read()).getData();
-    final SpriteLoader animator = new SpriteLoader(skeleton);
+    final SpriteLoader spriteLoader = new SpriteLoader(skeleton);
     private Preferences prefs = GameApp.getPreferences();
-    SoundManager game = GameApp.getAudioController();
+    SoundManager audio = GameApp.getAudioController();
     /**
      * record is the count of unlocked stages across sets of nine. Each branch below maps it onto
      * the nine eyes shown.
@@ -47,7 +47,7 @@ public final class LevelScreen extends UiLoader {
     public LevelScreen() {
         super("ui/LevelUi_1/LevelUi_1.json");
         int mapNumber = BattleConfig.mapNumber;
-        animator.load(animFile.file());
+        spriteLoader.load(animFile.file());
         setSize(480,800);
 
         findActor("Button_back").addListener(listener);

@@ -7,7 +7,7 @@ import app.ui.widget.ImageView;
 import app.ui.widget.UiLoader;
 
 public final class MapScreen extends UiLoader {
-    SoundManager game = GameApp.getAudioController();
+    SoundManager audio = GameApp.getAudioController();
     private ClickListener listener = new MapSelectListener(this);
 
     public MapScreen() {

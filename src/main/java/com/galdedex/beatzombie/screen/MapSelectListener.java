@@ -4,7 +4,6 @@ import com.galdedex.beatzombie.AudioCache;
 import com.galdedex.beatzombie.GameApp;
 import com.galdedex.beatzombie.screens.WelcomeScreen;
 import com.galdedex.beatzombie.battle.BattleConfig;
-import game.scene.Stage;
 import game.scene.events.InputEvent;
 import game.scene.listeners.ClickListener;
 
@@ -32,26 +31,26 @@ final class MapSelectListener extends ClickListener {
      */
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        String s = event.getTarget().getName();
-        if ("Image_map1".equals(s)) {
+        String name = event.getTarget().getName();
+        if ("Image_map1".equals(name)) {
             // The chosen map goes into the shared BattleConfig before the upgrade screen opens, so
             // it is already set by the time later screens run.
             BattleConfig.mapNumber = 1;
-            owner.game.playSound(AudioCache.loadSound("sound/Click.mp3"));
-            ((Stage) owner.getStage()).uiManager.push(new UpgradeScreen());
+            owner.audio.playSound(AudioCache.loadSound("sound/Click.mp3"));
+            owner.getStage().uiManager.push(new UpgradeScreen());
         } 
-        else if ("Image_map2".equals(s)) {
+        else if ("Image_map2".equals(name)) {
             BattleConfig.mapNumber = 2;
-            owner.game.playSound(AudioCache.loadSound("sound/Click.mp3"));
-            ((Stage) owner.getStage()).uiManager.push(new UpgradeScreen());
+            owner.audio.playSound(AudioCache.loadSound("sound/Click.mp3"));
+            owner.getStage().uiManager.push(new UpgradeScreen());
         } 
-        else if ("Image_map3".equals(s)) {
+        else if ("Image_map3".equals(name)) {
             BattleConfig.mapNumber = 3;
-            owner.game.playSound(AudioCache.loadSound("sound/Click.mp3"));
-            ((Stage) owner.getStage()).uiManager.push(new UpgradeScreen());
+            owner.audio.playSound(AudioCache.loadSound("sound/Click.mp3"));
+            owner.getStage().uiManager.push(new UpgradeScreen());
         } 
-        else if ("Button_back".equals(s)) {
-            owner.game.playSound(AudioCache.loadSound("sound/Click.mp3"));
+        else if ("Button_back".equals(name)) {
+            owner.audio.playSound(AudioCache.loadSound("sound/Click.mp3"));
             // Back replaces the whole screen with a new WelcomeScreen rather than removing a layer
             // from the stage.
             GameApp.getInstance().setScreen(new WelcomeScreen());

@@ -3,7 +3,6 @@ package com.galdedex.beatzombie.screen;
 import com.galdedex.beatzombie.AudioCache;
 import com.galdedex.beatzombie.GameApp;
 import com.galdedex.beatzombie.screens.GameScreen;
-import game.scene.Stage;
 import game.scene.events.InputEvent;
 import game.scene.listeners.ClickListener;
 
@@ -29,19 +28,19 @@ final class PauseListener extends ClickListener {
      */
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        String s = event.getTarget().getName();
-        if ("Button_next".equals(s)) {
+        String name = event.getTarget().getName();
+        if ("Button_next".equals(name)) {
         	owner.audio.playSound(AudioCache.loadSound("sound/Click.mp3"));
             // Removing the pause screen uncovers whatever lies beneath it. No new screen is
             // created.
             owner.remove();
-        } else if ("Button_back".equals(s)) {
+        } else if ("Button_back".equals(name)) {
             // This branch plays no click sound. It switches to the menu music instead.
             owner.audio.updateVolume();
             owner.audio.playMusic(AudioCache.loadMusic("sound/MenuMusic.mp3"));
-            ((Stage) owner.getStage()).uiManager.push(
+            owner.getStage().uiManager.push(
                 new LevelScreen());
-        } else if ("Button_again".equals(s)) {
+        } else if ("Button_again".equals(name)) {
         	owner.audio.playSound(AudioCache.loadSound("sound/Click.mp3"));
             // Retry builds a new GameScreen rather than reusing the paused one.
             GameApp.getInstance().setScreen(new GameScreen());

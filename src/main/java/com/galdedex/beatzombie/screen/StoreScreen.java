@@ -3,7 +3,6 @@ package com.galdedex.beatzombie.screen;
 import com.galdedex.beatzombie.GameApp;
 import com.galdedex.beatzombie.SoundManager;
 import game.scene.listeners.ClickListener;
-import app.ui.widget.LabelAtlas;
 import app.ui.widget.UiLoader;
 
 /**
@@ -37,6 +36,6 @@ public final class StoreScreen extends UiLoader {
         // The layout's coin image and coin label are both hidden, so this screen shows no coin
         // count.
         findActor("Image_6").setVisible(false);
-        ((LabelAtlas)findActor("AtlasLabel_coin")).setVisible(false);
+        findActor("AtlasLabel_coin").setVisible(false);
     	}
 }

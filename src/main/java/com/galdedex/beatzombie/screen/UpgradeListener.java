@@ -2,7 +2,6 @@ package com.galdedex.beatzombie.screen;
 
 import com.galdedex.beatzombie.AudioCache;
 import com.galdedex.beatzombie.ShopAction;
-import game.scene.Stage;
 import game.scene.events.InputEvent;
 import game.scene.listeners.ClickListener;
 
@@ -28,13 +27,13 @@ final class UpgradeListener extends ClickListener {
      */
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        String s = event.getTarget().getName();
-        if ("Button_store".equals(s)) {
+        String name = event.getTarget().getName();
+        if ("Button_store".equals(name)) {
         	owner.audio.playSound(AudioCache.loadSound("sound/Click.mp3"));
-            ((Stage) owner.getStage()).uiManager.push(
+            owner.getStage().uiManager.push(
                 new StoreScreen());
         } 
-        else if ("Button_up0".equals(s)) {
+        else if ("Button_up0".equals(name)) {
             // Button_upN sends id 101 + N, for example Button_up2 sends 103. Upgrade buttons play
             // no click sound.
             ShopAction.getInstance().setItem(101);
@@ -42,28 +41,28 @@ final class UpgradeListener extends ClickListener {
             // same click.
             owner.refresh();
         }
-        else if ("Button_up1".equals(s)) {
+        else if ("Button_up1".equals(name)) {
             ShopAction.getInstance().setItem(102);
             owner.refresh();
         }
-        else if ("Button_up2".equals(s)) {
+        else if ("Button_up2".equals(name)) {
             ShopAction.getInstance().setItem(103);
             owner.refresh();
         }
-        else if ("Button_up3".equals(s)) {
+        else if ("Button_up3".equals(name)) {
             ShopAction.getInstance().setItem(104);
             owner.refresh();
         }
-        else if ("Button_up4".equals(s)) {
+        else if ("Button_up4".equals(name)) {
             ShopAction.getInstance().setItem(105);
             owner.refresh();
         }
-        else if ("Button_start".equals(s)) {
+        else if ("Button_start".equals(name)) {
         	owner.audio.playSound(AudioCache.loadSound("sound/Click.mp3"));
-            ((Stage) owner.getStage()).uiManager.push(
+            owner.getStage().uiManager.push(
                 new LevelScreen());
         }
-        else if ("Button_back".equals(s)) {
+        else if ("Button_back".equals(name)) {
         	owner.audio.playSound(AudioCache.loadSound("sound/Click.mp3"));
             // Back removes only this screen and leaves whatever was shown beneath it.
             owner.remove();

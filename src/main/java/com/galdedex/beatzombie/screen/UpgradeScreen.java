@@ -3,7 +3,6 @@ package com.galdedex.beatzombie.screen;
 import com.galdedex.beatzombie.GameApp;
 import com.galdedex.beatzombie.SoundManager;
 import game.scene.listeners.ClickListener;
-import app.ui.widget.ImageView;
 import app.ui.widget.LabelAtlas;
 import app.ui.widget.UiLoader;
 
@@ -104,7 +103,7 @@ public final class UpgradeScreen extends UiLoader {
         //vip显示label，默认隐藏
         vipLabel = (LabelAtlas)findActor("AtlasLabel_vip");
         vipLabel.setVisible(false);
-        ((ImageView) findActor("Image_49")).setVisible(false);
+        findActor("Image_49").setVisible(false);
         //升级所需金币显示label
         upCoin0Label = (LabelAtlas)findActor("AtlasLabel_upcoin0");
         upCoin1Label = (LabelAtlas)findActor("AtlasLabel_upcoin1");

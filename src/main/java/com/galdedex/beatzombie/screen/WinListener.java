@@ -4,7 +4,6 @@ import com.galdedex.beatzombie.AudioCache;
 import com.galdedex.beatzombie.GameApp;
 import com.galdedex.beatzombie.screens.GameScreen;
 import com.galdedex.beatzombie.battle.BattleConfig;
-import game.scene.Stage;
 import game.scene.events.InputEvent;
 import game.scene.listeners.ClickListener;
 
@@ -26,20 +25,20 @@ final class WinListener extends ClickListener {
     }
 
     @Override
-    public final void clicked(InputEvent ev, float x, float y) {
-        String s = ev.getTarget().getName();
-        if ("Button_level".equals(s)) {
+    public final void clicked(InputEvent event, float x, float y) {
+        String name = event.getTarget().getName();
+        if ("Button_level".equals(name)) {
         	// The menu music starts before the level screen is shown.
         	owner.audio.playMusic(AudioCache.loadMusic("sound/MenuMusic.mp3"));
             
-            ((Stage) owner.getStage()).uiManager.push(
+            owner.getStage().uiManager.push(
             new LevelScreen());
         } 
-        else if ("Button_again".equals(s)) {
+        else if ("Button_again".equals(name)) {
         	// stageLevel is left unchanged, so the same stage is played again.
         	GameApp.getInstance().setScreen(new GameScreen());
         }
-        else if ("Button_next".equals(s)) {
+        else if ("Button_next".equals(name)) {
         	
         	if(BattleConfig.stageLevel >= 27)
         	{

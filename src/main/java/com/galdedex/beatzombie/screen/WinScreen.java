@@ -6,7 +6,6 @@ import com.galdedex.beatzombie.screens.GameScreen;
 import com.galdedex.beatzombie.battle.BattleConfig;
 import game.scene.Parent;
 import game.scene.listeners.ClickListener;
-import app.ui.widget.LabelAtlas;
 import app.ui.widget.SolidColorWidget;
 import app.ui.widget.UiLoader;
 
@@ -31,9 +30,9 @@ public final class WinScreen extends UiLoader {
 
     /**
      * 创建游戏通关场景。
-     * @param owner1 创建该界面对象的游戏界面对象
+     * @param owner 创建该界面对象的游戏界面对象
      */
-    public WinScreen(GameScreen owner1) {
+    public WinScreen(GameScreen owner) {
         super("ui/WinUi_1/WinUi_1.json");
         setSize(480, 800);
         listener = new WinListener(this);
@@ -42,7 +41,7 @@ public final class WinScreen extends UiLoader {
         addActorAt(0, overlay);
 
          // The star count is read once, when the screen is built.
-         stars = owner1.getZombieSpawner().getLives();
+         stars = owner.getZombieSpawner().getLives();
          
         //显示星数
          findActor("Panel_start").setVisible(true);
@@ -50,11 +49,11 @@ public final class WinScreen extends UiLoader {
          ((Parent)findActor("Panel_start")).findActor("Image_start1").setVisible(true);
          // Star records use a zero-based index, so stage 1 is stored under "star0" and stage 5
          // under "star4".
-         int t =  BattleConfig.stageLevel-1;
+         int starIndex =  BattleConfig.stageLevel-1;
          
          // 只在没有更高记录时写入一星
-         if (GameApp.getPreferences().getInteger("star" + t) < 1) {
-             GameApp.getPreferences().putInteger("star" + t, 1).flush();
+         if (GameApp.getPreferences().getInteger("star" + starIndex) < 1) {
+             GameApp.getPreferences().putInteger("star" + starIndex, 1).flush();
          }
          
 
@@ -63,15 +62,15 @@ public final class WinScreen extends UiLoader {
         if (stars > 1) 
          {
             ((Parent)findActor("Panel_start")).findActor("Image_start2").setVisible(true);
-            if (GameApp.getPreferences().getInteger("star" + t) < 2) 
+            if (GameApp.getPreferences().getInteger("star" + starIndex) < 2) 
             {
-            	GameApp.getPreferences().putInteger("star" + t, 2).flush();
+            	GameApp.getPreferences().putInteger("star" + starIndex, 2).flush();
             }
             if (stars > 2) 
             {
                 ((Parent)findActor("Panel_start")).findActor("Image_start3").setVisible(true);
-                if (GameApp.getPreferences().getInteger("star" + t) < 3){
-                	GameApp.getPreferences().putInteger("star" + t, 3).flush();
+                if (GameApp.getPreferences().getInteger("star" + starIndex) < 3){
+                	GameApp.getPreferences().putInteger("star" + starIndex, 3).flush();
                 }
             }
         }
@@ -88,7 +87,7 @@ public final class WinScreen extends UiLoader {
         findActor("Button_next").addListener(listener);
         // The coin image and coin label are hidden on this screen.
         findActor("Image_5").setVisible(false);
-        ((LabelAtlas)findActor("AtlasLabel_coin")).setVisible(false);
+        findActor("AtlasLabel_coin").setVisible(false);
     }
 
     @Override

@@ -15,7 +15,6 @@ import com.galdedex.beatzombie.util.TextureLoader;
 import game.scene.Scene;
 import game.scene.actions.Actions;
 import game.scene.actions.PulseAction;
-import game.scene.actions.SequenceAction;
 import game.scene.actions.Tween;
 import game.scene.listeners.InputListener;
 
@@ -24,7 +23,7 @@ import game.scene.listeners.InputListener;
  */
 
 public final class WelcomeScreen extends Scene {
-	private Texture backgroundTexture;
+	private Texture giftTexture;
 
 	Preferences preferences;
 	SoundManager soundPlayer;
@@ -37,7 +36,7 @@ public final class WelcomeScreen extends Scene {
 		preferences = GameApp.getPreferences();
 		soundPlayer = GameApp.getAudioController();
 
-		backgroundTexture = TextureLoader.loadTexture("ui/other/lb2.png");
+		giftTexture = TextureLoader.loadTexture("ui/other/lb2.png");
 
 		clickListener = new WelcomeScreenListener(this);
 	}
@@ -52,40 +51,38 @@ public final class WelcomeScreen extends Scene {
 
 		LayeredGroup checkBoxSound;
 		LayeredGroup checkBoxMusic;
-		FramePanel box;
-		FramePanel box2;
-		FramePanel box3;
-		ImageView widget;
+		FramePanel startButton;
+		FramePanel storeButton;
+		FramePanel aboutButton;
+		ImageView giftImage;
 
 		checkBoxSound = (LayeredGroup) ui.findActor("CheckBox_sound");
 		checkBoxMusic = (LayeredGroup) ui.findActor("CheckBox_music");
-		box = (FramePanel) ui.findActor("Button_start");
-		box2 = (FramePanel) ui.findActor("Button_store");
-		box3 = (FramePanel) ui.findActor("Button_about");
+		startButton = (FramePanel) ui.findActor("Button_start");
+		storeButton = (FramePanel) ui.findActor("Button_store");
+		aboutButton = (FramePanel) ui.findActor("Button_about");
 		
-		checkBoxSound.setActive(preferences.getBoolean("sound") == true ? false : true);
-		checkBoxMusic.setActive(preferences.getBoolean("music") == true ? false : true);
+		checkBoxSound.setActive(!preferences.getBoolean("sound"));
+		checkBoxMusic.setActive(!preferences.getBoolean("music"));
 		
-		TextureRegion tr = new TextureRegion(backgroundTexture);
-		widget = new ImageView(tr);
-		widget.setPosition(420, 400);
-		SequenceAction sa = Actions.sequence(Actions.scaleTo(0.8f, 0.8f), Actions.scaleTo(1.f, 1.f));
-		PulseAction pa = Tween.obtain(PulseAction.class);
-		pa.setAction(sa);
-		pa.reset();
-		widget.addAction(pa);
-		widget.setName("lbimg");
-		widget.setOrigin(0.5f, 0.5f);
-		widget.addListener(clickListener);		
+		giftImage = new ImageView(new TextureRegion(giftTexture));
+		giftImage.setPosition(420, 400);
+		PulseAction pulse = Tween.obtain(PulseAction.class);
+		pulse.setAction(Actions.sequence(Actions.scaleTo(0.8f, 0.8f), Actions.scaleTo(1.f, 1.f)));
+		pulse.reset();
+		giftImage.addAction(pulse);
+		giftImage.setName("lbimg");
+		giftImage.setOrigin(0.5f, 0.5f);
+		giftImage.addListener(clickListener);
 
 		checkBoxSound.addListener(clickListener);
 		checkBoxMusic.addListener(clickListener);
-		box3.addListener(clickListener);
-		box.addListener(clickListener);
-		box2.addListener(clickListener);
+		aboutButton.addListener(clickListener);
+		startButton.addListener(clickListener);
+		storeButton.addListener(clickListener);
 		
 		addActor(ui);
-		addActor(widget);
+		addActor(giftImage);
 	}
 
 	@Override

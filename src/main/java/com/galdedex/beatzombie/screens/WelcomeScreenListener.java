@@ -20,24 +20,24 @@ final class WelcomeScreenListener extends InputListener {
 
 	@Override
 	public void touchUp(InputEvent event, float x, float y) {
-		LayeredGroup box;
+		LayeredGroup checkBox;
 		
 		final Actor widget = event.getTarget();
 		final String name = widget.getName();
 
 		if ("CheckBox_sound".equals(name)) {
 			screen.soundPlayer.playSound(AudioCache.loadSound("sound/Click.mp3"));
-			box = (LayeredGroup) widget;
-			box.isActive();
-			GameApp.getAudioController().setSoundEnabled(!box.isActive());
-			screen.preferences.putBoolean("sound", !box.isActive()).flush();
+			checkBox = (LayeredGroup) widget;
+			checkBox.isActive();
+			GameApp.getAudioController().setSoundEnabled(!checkBox.isActive());
+			screen.preferences.putBoolean("sound", !checkBox.isActive()).flush();
 
 		} else if ("CheckBox_music".equals(name)) {
 			screen.soundPlayer.playSound(AudioCache.loadSound("sound/Click.mp3"));
-			box = (LayeredGroup) widget;
-			box.isActive();
-			GameApp.getAudioController().setMusicEnabled(!box.isActive());
-			screen.preferences.putBoolean("music", !box.isActive()).flush();
+			checkBox = (LayeredGroup) widget;
+			checkBox.isActive();
+			GameApp.getAudioController().setMusicEnabled(!checkBox.isActive());
+			screen.preferences.putBoolean("music", !checkBox.isActive()).flush();
 
 		} else if ("Button_start".equals(name)) {
 			screen.soundPlayer.playSound(AudioCache.loadSound("sound/Click.mp3"));
