@@ -116,7 +116,7 @@ public interface ResultVisitor
 
 	Object visit(Stmt stmt,Object context);
 
-	Object visit(Root beamRoot,Object context );
+	Object visit(Root root,Object context );
 
 	
 	Object visit(BoolNode node,Object context );

@@ -13,7 +13,7 @@ public final class HorizontalListListener extends GestureListener {
 	/**
 	 * Per pointer, whether a fling has already started a snap.
 	 */
-	private final boolean[] pressedFlags = new boolean[20];
+	private final boolean[] snapStarted = new boolean[20];
 	
 	/**
 	 * Invoked to animate snapping to a position of the {@link HorizontalList}.
@@ -59,7 +59,7 @@ public final class HorizontalListListener extends GestureListener {
 	@Override
 	public final void stopScroll(int pointer) {
 		// Pointer ids are taken modulo 20 to fit the flag array.
-		pressedFlags[pointer % 20] = false;
+		snapStarted[pointer % 20] = false;
 		owner.stopAllActions();
 	}
 	
@@ -69,10 +69,10 @@ public final class HorizontalListListener extends GestureListener {
 		// flick moves one item back and a negative one moves one forward. With width 100 and
 		// offset -250 that gives 3, then 2 or 4, clamped to [0, count - 1].
 		if(velocityX > 400f) {
-			pressedFlags[event.getPointer() % 20] = true;
+			snapStarted[event.getPointer() % 20] = true;
 			snapToItem(Math.max(0, Math.min(owner.getChildren().size - 1, (int) ((owner.getWidth() / 2f - owner.scrollOffset) / owner.getWidth()) - (int) Math.min(1f, velocityX / 2f))));
 		} else if(velocityX < -400f) {
-			pressedFlags[event.getPointer() % 20] = true;
+			snapStarted[event.getPointer() % 20] = true;
 			snapToItem(Math.max(0, Math.min(owner.getChildren().size - 1, (int) ((owner.getWidth() / 2f - owner.scrollOffset) / owner.getWidth()) - (int) Math.max(-1f, velocityX / 2f))));
 		}
 	}
@@ -81,7 +81,7 @@ public final class HorizontalListListener extends GestureListener {
 	public final void onRelease(int pointer) {
 		// A fling on this pointer has already snapped. Otherwise the list settles on the item
 		// nearest the centre, and with no children the index clamps to 0.
-		if(!pressedFlags[pointer % 20]) {
+		if(!snapStarted[pointer % 20]) {
 			snapToItem(Math.max(0, Math.min(owner.getChildren().size - 1, (int) ((owner.getWidth() / 2f - owner.scrollOffset) / owner.getWidth()))));
 		}
 	}

@@ -7,11 +7,11 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
- * Frame with a content sprite and a region drawn at width times scale. Its base, hover and pressed
- * sprites are centred on the scale position.
+ * Frame with a content sprite and a region drawn at width times progress. Its base, hover and pressed
+ * sprites are centred on the progress position.
  */
 public final class ImageFrame extends SpriteGroup {
-	float scale;
+	float progress;
 	boolean hovered;
 	boolean disabled;
 	SpriteNode contentSprite;
@@ -27,7 +27,7 @@ public final class ImageFrame extends SpriteGroup {
 	}
 
 	private void updateRegion () {
-		// The knob sprites' x depends on scale, so they must be placed again.
+		// The knob sprites' x depends on progress, so they must be placed again.
 		if (baseSprite != null) baseSprite.positionDirty = true;
 		if (hoverSprite != null) hoverSprite.positionDirty = true;
 		if (pressedSprite != null) pressedSprite.positionDirty = true;
@@ -40,8 +40,8 @@ public final class ImageFrame extends SpriteGroup {
 			float u2 = region.getU2();
 			float v2 = region.getV2();
 			drawRegion.setTexture(region.getTexture());
-			// Keeps the left fraction of the u range, e.g. u 0, u2 0.5 at scale 0.5 gives u2 0.25.
-			drawRegion.setRegion(u, v, u + (u2 - u) * scale, v2);
+			// Keeps the left fraction of the u range, e.g. u 0, u2 0.5 at progress 0.5 gives u2 0.25.
+			drawRegion.setRegion(u, v, u + (u2 - u) * progress, v2);
 		}
 	}
 
@@ -75,14 +75,14 @@ public final class ImageFrame extends SpriteGroup {
 		if (hit == null || hit == this) {
 			// In children-only touch mode the frame itself is never hit.
 			if (getTouchMode() == TouchMode.children) return null;
-			// only the base sprite, centered on the current scale position, is hit
+			// only the base sprite, centered on the current progress position, is hit
 			SpriteNode baseSprite = this.baseSprite;
 			if (baseSprite == null) return null;
 			float width = baseSprite.sprite.getWidth();
 			float height = baseSprite.sprite.getHeight();
-			// Converts to knob-local coordinates, e.g. width 200, scale 0.5, knob 20 wide: the
+			// Converts to knob-local coordinates, e.g. width 200, progress 0.5, knob 20 wide: the
 			// knob spans x 90 to 110.
-			tx = width / 2 - getWidth() * scale + tx;
+			tx = width / 2 - getWidth() * progress + tx;
 			ty = (height - getHeight()) / 2 + ty;
 			return 0 <= tx && tx < width && 0 <= ty && ty < height ? this : null;
 		}
@@ -96,7 +96,7 @@ public final class ImageFrame extends SpriteGroup {
 		TextureRegion region = this.region;
 		if (drawable != null) drawable.draw(batch, parentAlpha);
 		if (region != null) {
-			batch.draw(drawRegion, getX() - getOriginX(), getY() - getOriginY(), getOriginX(), getOriginY(), getWidth() * scale, getHeight(),
+			batch.draw(drawRegion, getX() - getOriginX(), getY() - getOriginY(), getOriginX(), getOriginY(), getWidth() * progress, getHeight(),
 				getScaleX(), getScaleY(), getRotation());
 		}
 		drawable = null;
@@ -135,9 +135,9 @@ public final class ImageFrame extends SpriteGroup {
 		pressedSprite = createScaledSprite(region);
 	}
 
-	public final void setScale (float scale) {
+	public final void setProgress (float progress) {
 		// Clamped to 0..1, e.g. 1.3 becomes 1 and -0.2 becomes 0.
-		this.scale = Math.max(0, Math.min(1, scale));
+		this.progress = Math.max(0, Math.min(1, progress));
 		updateRegion();
 	}
 }

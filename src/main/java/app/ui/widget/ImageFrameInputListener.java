@@ -16,9 +16,9 @@ public final class ImageFrameInputListener extends InputAdapter {
 		// Hovered only while the drag stays over the knob, and never while disabled.
 		owner.hovered = !owner.disabled && owner.hit(x, y, true) != null;
 		if (!owner.disabled) {
-			// Touch x as a fraction of the width becomes the scale, e.g. x 50 on width 200 gives
-			// 0.25. setScale clamps it.
-			owner.setScale(x / owner.getWidth());
+			// Touch x as a fraction of the width becomes the progress, e.g. x 50 on width 200 gives
+			// 0.25. setProgress clamps it.
+			owner.setProgress(x / owner.getWidth());
 		}
 	}
 

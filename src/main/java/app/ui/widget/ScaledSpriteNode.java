@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasSprite;
 
 /**
- * Node sized relative to the owner's content sprite and centred on the owner's scale position,
+ * Node sized relative to the owner's content sprite and centred on the owner's progress position,
  * instead of filling the owner.
  */
 public final class ScaledSpriteNode extends SpriteNode {
@@ -41,13 +41,13 @@ public final class ScaledSpriteNode extends SpriteNode {
 		}
 		if (sizeDirty) {
 			sprite.setRotation(owner.getRotation());
-			// size relative to the content sprite, centered on the current scale position
+			// size relative to the content sprite, centered on the current progress position
 			Sprite contentSprite = owner.contentSprite.sprite;
 			// e.g. owner width 300 over content width 150 gives 2, so a knob 20 wide becomes 40.
 			float scaleX = owner.getWidth() / getOriginalWidth(contentSprite);
 			float scaleY = owner.getHeight() / getOriginalHeight(contentSprite);
 			sprite.setSize(scaleX * getOriginalWidth(sprite), scaleY * getOriginalHeight(sprite));
-			float x = owner.getX() - owner.getOriginX() - sprite.getWidth() / 2 + owner.getWidth() * owner.scale;
+			float x = owner.getX() - owner.getOriginX() - sprite.getWidth() / 2 + owner.getWidth() * owner.progress;
 			float y = owner.getY() - owner.getOriginY() - sprite.getHeight() / 2 + owner.getHeight() * 0.5f;
 			// The origin is the owner's position in sprite-local terms, so rotation and scale
 			// pivot there.
@@ -58,7 +58,7 @@ public final class ScaledSpriteNode extends SpriteNode {
 		}
 		else
 			if (originDirty || positionDirty) {
-				float x = owner.getX() - owner.getOriginX() - sprite.getWidth() / 2 + owner.getWidth() * owner.scale;
+				float x = owner.getX() - owner.getOriginX() - sprite.getWidth() / 2 + owner.getWidth() * owner.progress;
 				float y = owner.getY() - owner.getOriginY() - sprite.getHeight() / 2 + owner.getHeight() * 0.5f;
 				sprite.setOrigin(owner.getX() - x, owner.getY() - y);
 				sprite.setPosition(x, y);

@@ -254,7 +254,7 @@ public class UiLoader extends ActionActor implements Disposable
           properties.get("ballPressedData"), parentDir));
         slider.setPressedRegion(loadTextureRegion(
           properties.get("ballDisabledData"), parentDir));
-        slider.setScale(properties.getInt("percent") / 100.0F);
+        slider.setProgress(properties.getInt("percent") / 100.0F);
         widget = applyCommonProperties(properties, slider);
       }
       else if ("Label".equals(widgetClassName))

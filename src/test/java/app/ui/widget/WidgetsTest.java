@@ -89,10 +89,10 @@ public class WidgetsTest
 	public void draggingTheSliderKnobSetsItsValue()
 	{
 		ImageFrame slider = find("Slider_volume", ImageFrame.class);
-		assertEquals(0.5f, slider.scale, 0.01f);
+		assertEquals(0.5f, slider.progress, 0.01f);
 		down(140, 650);
 		move(190, 650);
-		assertEquals(0.75f, slider.scale, 0.01f);
+		assertEquals(0.75f, slider.progress, 0.01f);
 		// The bar shows that share of its image.
 		List<Integer> widths = new ArrayList<>();
 		slider.draw((Batch) Proxy.newProxyInstance(Batch.class.getClassLoader(), new Class<?>[] {Batch.class},
@@ -103,7 +103,7 @@ public class WidgetsTest
 				}), 1);
 		assertEquals(Arrays.asList(200 * 3 / 4), widths);
 		move(290, 650);
-		assertEquals(1, slider.scale, 0.01f);
+		assertEquals(1, slider.progress, 0.01f);
 		up(290, 650);
 	}
 

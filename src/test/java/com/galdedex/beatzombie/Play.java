@@ -270,7 +270,7 @@ public final class Play
 			if (actor instanceof LabelBMFont) text.append('=').append(field(LabelBMFont.class, actor, "text"));
 			if (actor instanceof LayeredGroup) text.append(((LayeredGroup) actor).isActive() ? "=active" : "=inactive");
 			if (actor instanceof RevealImage) text.append('=').append(percent(field(RevealImage.class, actor, "fraction")));
-			if (actor instanceof ImageFrame) text.append('=').append(percent(field(ImageFrame.class, actor, "scale")));
+			if (actor instanceof ImageFrame) text.append('=').append(percent(field(ImageFrame.class, actor, "progress")));
 			path += actor.getName() + "/";
 		}
 		if (actor instanceof Parent)

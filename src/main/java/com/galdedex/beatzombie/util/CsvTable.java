@@ -62,16 +62,16 @@ public final class CsvTable {
 				line = line.trim();
 				// Split on bare commas, with no quoting. String.split drops trailing empty fields,
 				// so rows may be shorter than the widest.
-				String[] datai = line.split(",");
+				String[] fields = line.split(",");
 				Array<String> rowData = new Array<String>();
-				for (String data : datai) {
+				for (String data : fields) {
 					rowData.add(data.trim());
 				}
 				rawData.add(rowData);
-				if (datai.length > cc) {
+				if (fields.length > cc) {
 					// columnCount is the widest row. Shorter rows leave null cells, which
 					// getString turns into "".
-					cc = datai.length;
+					cc = fields.length;
 				}
 				++rc;
 			}
@@ -92,9 +92,8 @@ public final class CsvTable {
 		this.rowCount = rc;
 		this.columnCount = cc;
 		
-		int[] dims = {rc, cc};
 		// Rectangular rc by cc array whose cells all start null.
-		cells = (String[][])java.lang.reflect.Array.newInstance(String.class, dims);
+		cells = new String[rc][cc];
 		int ri = 0;		// row index.
 		int ci = 0;		// column index.
 		for (Array<String> rowData : rawData) {
