@@ -16,7 +16,7 @@ final class BillingHandler extends Handler
 		switch (msg.what)
 		{
 			case 1:// 重磅拳50发
-				GameInterface.doBilling(activity, true, true, "001", null, new HeavyPunch50PayCallback(this));
+				GameInterface.doBilling(activity, true, true, "001", null, new HeavyPunchPayCallback(this));
 			break;
 			case 2:// 爆裂拳50发
 				GameInterface.doBilling(activity, true, true, "002", null, new ExplosivePunch50PayCallback(this));

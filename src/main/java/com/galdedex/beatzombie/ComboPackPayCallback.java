@@ -15,7 +15,7 @@ final class ComboPackPayCallback implements GameInterface.IPayCallback
 		//结果通知回调
 		if (resultCode == 1)
 		{
-			this.handler.activity.shopAction.applyPurchase();
+			this.handler.activity.gameCallback.applyPurchase();
 			Toast.makeText(
 					handler.activity,
 					"购买成功，获得道具[重磅拳头]50个，[爆裂拳头]50个，[冰冻拳头]50个，[雷电拳头]50个！",

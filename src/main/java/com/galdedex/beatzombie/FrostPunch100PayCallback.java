@@ -15,7 +15,7 @@ final class FrostPunch100PayCallback implements GameInterface.IPayCallback
 		//结果通知回调
 		if (resultCode == 1)
 		{
-			this.handler.activity.shopAction.applyPurchase();
+			this.handler.activity.gameCallback.applyPurchase();
 			Toast.makeText(handler.activity, "购买成功，获得道具[冰冻拳头]100个！", Toast.LENGTH_SHORT)
 					.show();
 		}

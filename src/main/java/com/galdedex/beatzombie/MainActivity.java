@@ -10,7 +10,7 @@ import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 
 public class MainActivity extends AndroidApplication
 {
-	ShopAction shopAction = new AndroidShopAction(this);
+	ShopAction gameCallback = new AndroidShopAction(this);
 	Handler dialogHandler = new DialogHandler(this);
 	Handler billingHandler = new BillingHandler(this);
 	
@@ -18,7 +18,7 @@ public class MainActivity extends AndroidApplication
     {
         super.onCreate(savedInstanceState);
         
-        ShopAction.setInstance(shopAction);
+        ShopAction.setInstance(gameCallback);
         
         AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
         initialize(GameApp.getInstance(), cfg);

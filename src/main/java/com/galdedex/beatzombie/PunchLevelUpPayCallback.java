@@ -15,7 +15,7 @@ final class PunchLevelUpPayCallback implements GameInterface.IPayCallback
 		//结果通知回调
 		if (resultCode == 1)
 		{
-			this.handler.activity.shopAction.applyPurchase();
+			this.handler.activity.gameCallback.applyPurchase();
 			Toast.makeText(handler.activity, "购买成功，拳头等级+1！", Toast.LENGTH_SHORT).show();
 		}
 		else if (resultCode == 2)

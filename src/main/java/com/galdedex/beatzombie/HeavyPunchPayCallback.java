@@ -4,18 +4,18 @@ import android.widget.Toast;
 
 import cn.cmgame.billing.api.GameInterface;
 
-final class HeavyPunch50PayCallback implements GameInterface.IPayCallback
+final class HeavyPunchPayCallback implements GameInterface.IPayCallback
 {
 	final BillingHandler handler;
 
-	HeavyPunch50PayCallback(BillingHandler billingHandler) { this.handler = billingHandler; }
+	HeavyPunchPayCallback(BillingHandler billingHandler) { this.handler = billingHandler; }
 
 	@Override public final void onResult(int resultCode, String billingIndex, Object obj)
 	{
 		//结果通知回调
 		if (resultCode == 1)
 		{
-			this.handler.activity.shopAction.applyPurchase();
+			this.handler.activity.gameCallback.applyPurchase();
 			Toast.makeText(handler.activity, "购买成功，获得道具[重磅拳头]50个！", Toast.LENGTH_SHORT)
 					.show();
 		}
